@@ -1,0 +1,113 @@
+package com.pridatra.talkypen.mine.frgment;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pridatra.talkypen.Constants;
+import com.pridatra.talkypen.R;
+import com.pridatra.talkypen.base.BaseFragment;
+import com.pridatra.talkypen.databinding.FragmentMineCollectionBinding;
+import com.pridatra.talkypen.mine.adapter.MineRecordsAdapter;
+import com.pridatra.talkypen.mine.data.MineRecords;
+import com.pridatra.talkypen.mine.vm.MineRecordsViewModel;
+import com.pridatra.talkypen.utils.HttpRequestCallback;
+import com.pridatra.talkypen.utils.HttpUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged list of listening records, 10 per request. The data and adapter are held by the ViewModel
+ * so they outlive the fragment's view.
+ */
+public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBinding> {
+    private MineRecordsViewModel recordsViewModel;
+    private Integer pageNo = 1;
+    private Integer totalCount = 0;
+
+    @Override
+    public void setup() {
+        mBinding.titleView.setTitle("我的收听记录");
+        mBinding.titleView.setBackClickListener(v -> {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
+        });
+
+        recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
+        // The adapter is created and the first page requested only when this ViewModel has none
+        // yet. A reused ViewModel keeps its loaded items.
+        if (recordsViewModel.mineCollectionAdapter == null) {
+            recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+            requestCollectionsData(false);
+        }
+        mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        mBinding.rvRecommend.setAdapter(recordsViewModel.mineCollectionAdapter);
+
+
+        mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            // Pull-to-refresh resets to page 1. Old items are cleared only once that page's
+            // response arrives.
+            pageNo = 1;
+            requestCollectionsData(true);
+        });
+        mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            // Load-more only fetches while fewer records are held than the server's count.
+            // Otherwise the footer shows there is no more data.
+            if (recordsViewModel.lCollections.size() < totalCount) {
+                requestCollectionsData(false);
+            } else {
+                refreshLayout.finishLoadMore(500, true, true);
+            }
+        });
+    }
+
+    private void requestCollectionsData(boolean forRefresh) {
+        Map<String, String> params = new HashMap<>();
+        // Uses the current page and then increments it, so the next request targets the page
+        // after.
+        params.put("pageNo", String.valueOf(pageNo++));
+        params.put("pageSize", String.valueOf(10));
+        HttpUtils.getInstance().post(Constants.URL_RECORDS_LIST, "xdd", params, new HttpRequestCallback() {
+            @Override
+            public void onSuccess(String s) {
+                JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
+                // Total number of records across all pages, used by the load-more check.
+                totalCount = data.getInteger("count");
+                JSONArray list = data.getJSONArray("list");
+                if (forRefresh) {
+                    recordsViewModel.lCollections.clear();
+                    recordsViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                }
+                recordsViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineRecords.class));
+                // Index where the new block starts. With 20 held after receiving 10, notification
+                // starts at 20 - 10 = 10.
+                recordsViewModel.mineCollectionAdapter.notifyItemInserted(recordsViewModel.lCollections.size() - list.size());
+
+                // Both finish calls run because this one callback serves refresh and load-more
+                // alike. Each takes effect after a 500 ms delay.
+                mBinding.refreshLayout.finishLoadMore(500);
+                mBinding.refreshLayout.finishRefresh(500);
+
+            }
+
+            @Override
+            public void onError(String s) {
+                mBinding.refreshLayout.finishLoadMore(500, true, true);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_mine_collection;
+    }
+}

@@ -1,0 +1,14 @@
+package com.pridatra.talkypen.mine.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import com.pridatra.talkypen.mine.adapter.MineRecordsAdapter;
+import com.pridatra.talkypen.mine.data.MineRecords;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MineRecordsViewModel extends ViewModel {
+    public MineRecordsAdapter mineCollectionAdapter;
+    public List<MineRecords> lCollections = new ArrayList<>();
+}

@@ -1,0 +1,20 @@
+package com.pridatra.talkypen.penbook.vm;
+
+import androidx.lifecycle.ViewModel;
+
+import com.pridatra.talkypen.penbook.adapter.PenbookFilterAdapter;
+import com.pridatra.talkypen.penbook.data.PenbookFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Kept in a ViewModel so the filter adapter and its items outlive the view.
+ */
+public class PenbookFilterViewModel extends ViewModel {
+
+    public PenbookFilterAdapter filterAdapter;
+
+    public List<PenbookFilter> lCollections = new ArrayList<>();
+
+}
