@@ -45,7 +45,7 @@ public class DataBleUtils {
 
 
     public DataBleUtils(IDataParse mainActivity) {
-        BTConfigLib = new BTConfigUtil();
+        BTConfigLib = BTConfig.BTConfigLib;
         mMainActivity = mainActivity;
     }
 

@@ -51,7 +51,7 @@ public class WebActivity extends AppCompatActivity {
 
     protected AgentWeb mAgentWeb;
     private LinearLayout mLinearLayout;
-    private final static String URL = "http://203.0.113.10/pen/";
+    private final static String URL = Constants.getBaseIp() + "pen/";
 
 
     private String mBluetoothName = "";

@@ -440,7 +440,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
                     }
                     BluetoothGattDescriptor descriptor = mGattCharacteristic.getDescriptor(uuid);
                     if (descriptor == null) {
-                        Log.e("index", MainActivity.mConnectSuccbleDevice.getDevice().getName() + " bluetoothGattDescriptor is null");
+                        Log.e("index", mConnectSuccbleDevice.getDevice().getName() + " bluetoothGattDescriptor is null");
                         return;
                     }
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.pridatra.talkypen.R;
-import com.pridatra.talkypen.databinding.LayoutTitleViewBinding;
+import com.pridatra.talkypen.databinding.LayoutToolbarViewBinding;
 
 /**
  * 标题组件
  */
 public class ToolbarView extends FrameLayout {
-    private LayoutTitleViewBinding mBinding;
+    private LayoutToolbarViewBinding mBinding;
 
     /**
      * Every constructor chains to the three-argument one, so init runs once whatever path inflates

@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app-level mapper DataBindingUtil loads: it merges the app's own mapper and its dependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.pridatra.talkypen.DataBinderMapperImpl());
+    }
+}

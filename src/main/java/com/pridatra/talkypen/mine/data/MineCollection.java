@@ -1,0 +1,43 @@
+package com.pridatra.talkypen.mine.data;
+
+/**
+ * A liked album.
+ */
+public class MineCollection {
+    private String mainPicture;
+    private String name;
+    private String listenCount;
+    private String suitableName;
+
+    public String getMainPicture() {
+        return mainPicture;
+    }
+
+    public void setMainPicture(String mainPicture) {
+        this.mainPicture = mainPicture;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getListenCount() {
+        return listenCount;
+    }
+
+    public void setListenCount(String listenCount) {
+        this.listenCount = listenCount;
+    }
+
+    public String getSuitableName() {
+        return suitableName;
+    }
+
+    public void setSuitableName(String suitableName) {
+        this.suitableName = suitableName;
+    }
+}

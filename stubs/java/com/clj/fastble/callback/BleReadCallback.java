@@ -1,0 +1,10 @@
+// Stand-in for the unserved FastBle library (com.clj.fastble): only what blewifilib calls.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleReadCallback {
+    public abstract void onReadSuccess(byte[] data);
+
+    public abstract void onReadFailure(BleException exception);
+}

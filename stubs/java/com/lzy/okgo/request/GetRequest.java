@@ -1,0 +1,16 @@
+// Stand-in for the unserved OkGo library: a GET with its parameters in the query.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder generateRequest() {
+        return new okhttp3.Request.Builder().url(urlWithParams()).get();
+    }
+}
