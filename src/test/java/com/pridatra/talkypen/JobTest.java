@@ -1,0 +1,156 @@
+package com.pridatra.talkypen;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pridatra.talkypen.customview.TalkPenInputView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.host.Phone;
+import standin.server.StandIns;
+
+/** Runs the app as its users do: from the launcher, against the stand-in servers, on a phone set up by the host. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static final String PHONE = "13800138000", PASSWORD = "test1234";
+    protected static StandIns standIns;
+    protected Application app;
+
+    @BeforeClass
+    public static void startStandIns() {
+        standIns = StandIns.start();
+    }
+
+    @Before
+    public void setUpPhone() {
+        app = RuntimeEnvironment.getApplication();
+        Phone.setUp(app);
+    }
+
+    /** Starts the app from the manifest's launcher intent. */
+    protected Activity launch() {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    protected Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the activity the app asked for last, as the system would. */
+    protected Activity follow() {
+        Intent next = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) next = i;
+        assertNotNull("no activity was started", next);
+        return open(next);
+    }
+
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the main looper run until the condition holds (server replies arrive on other threads). */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void waitForToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(TalkPenInputView input, String text) {
+        input.getEditText().setText(text);
+    }
+
+    protected static void type(EditText input, String text) {
+        input.setText(text);
+    }
+
+    /** First run through the guide and the baby info's skip, to the index. */
+    protected Activity firstRunToIndex() {
+        Activity launcher = launch();
+        idle(1500);
+        ViewPager pager = launcher.findViewById(R.id.guide_pager);
+        pager.setCurrentItem(2);
+        click(pager.getChildAt(2));
+        Activity babyInfo = follow();
+        click(babyInfo.findViewById(R.id.tv_right_title));
+        return follow();
+    }
+
+    /** From the index: the Mine tab opens the login screen, where the user logs in. */
+    protected Activity logIn(Activity index, String phone, String password) {
+        click(index.findViewById(R.id.navigation_mine));
+        Activity login = follow();
+        type((TalkPenInputView) login.findViewById(R.id.et_mobile), phone);
+        type((TalkPenInputView) login.findViewById(R.id.et_password), password);
+        click(login.findViewById(R.id.bt_login));
+        waitUntil(() -> App.getIsLogin());
+        return follow();
+    }
+
+    protected Activity loggedIn() {
+        return logIn(firstRunToIndex(), PHONE, PASSWORD);
+    }
+
+    /** The texts a person sees under a view, in layout order. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
