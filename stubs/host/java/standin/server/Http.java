@@ -44,7 +44,15 @@ final class Http {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // Started from a daemon thread, the server's dispatcher thread is a daemon too: it keeps no JVM alive.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return server;
     }
 

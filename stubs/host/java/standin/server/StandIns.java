@@ -43,11 +43,11 @@ public final class StandIns {
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
-                System.setProperty("talkypen.host", host);
-                System.setProperty("talkypen.cloud", cloud);
             }
             instance = new StandIns(host, cloud);
         }
+        System.setProperty("talkypen.host", instance.host);
+        System.setProperty("talkypen.cloud", instance.cloud);
         return instance;
     }
 

@@ -110,14 +110,19 @@ public abstract class JobTest {
         input.setText(text);
     }
 
-    /** First run through the guide and the baby info's skip, to the index. */
-    protected Activity firstRunToIndex() {
+    /** First run: the guide's last page opens the baby info. */
+    protected Activity firstRunToBabyInfo() {
         Activity launcher = launch();
         idle(1500);
         ViewPager pager = launcher.findViewById(R.id.guide_pager);
         pager.setCurrentItem(2);
         click(pager.getChildAt(2));
-        Activity babyInfo = follow();
+        return follow();
+    }
+
+    /** First run through the guide and the baby info's skip, to the index. */
+    protected Activity firstRunToIndex() {
+        Activity babyInfo = firstRunToBabyInfo();
         click(babyInfo.findViewById(R.id.tv_right_title));
         return follow();
     }

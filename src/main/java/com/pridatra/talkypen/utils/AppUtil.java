@@ -58,17 +58,16 @@ public class AppUtil {
     }
 
     /**
-     * Brings an existing instance to the top, closing the screens above it; starts one otherwise.
+     * Starts the screen afresh as the only one of its task: the screens before it (launch, guide,
+     * login) are closed, so back leaves the app from there.
      */
     public static void startActivityToTopStack(Context context, Class<?> cls) {
-        Intent intent = newIntent(context, cls);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        context.startActivity(intent);
+        startMainActivityToTopStack(context, cls, 0);
     }
 
     /**
-     * Starts the main screen afresh as the only screen of a new task, so it opens on its first
-     * tab; flags are added to the intent (0 for none).
+     * Like startActivityToTopStack, for the main screen, which then opens on its first tab; flags
+     * are added to the intent (0 for none).
      */
     public static void startMainActivityToTopStack(Context context, Class<?> cls, int flags) {
         Intent intent = new Intent(context, cls);
