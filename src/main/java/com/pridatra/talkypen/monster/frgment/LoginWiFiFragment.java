@@ -148,7 +148,7 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
             toast("请输入网络名称");
         } else if (TextUtils.isEmpty(wifiPassword.trim())) {
             toast("请输入Wi-Fi密码");
-        } else if (TextUtils.isEmpty(userId.trim())) {
+        } else if (userId == null || TextUtils.isEmpty(userId.trim())) {
             toast("用户名不能为空");
         } else if (BleWifiLib.getInstance().checkNOBle()) {
             toast("请打开蓝牙");
