@@ -1,0 +1,318 @@
+package com.pridatra.talkypen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.pridatra.talkypen.customview.TalkPenInputView;
+import com.pridatra.talkypen.utils.SharePreferenceUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13-J20: the Mine screens, reached from the Mine tab's rows after logging in. */
+public class MineJobsTest extends JobTest {
+
+    @Test
+    public void profileChangesNicknameGenderAndBirthday() {
+        Activity index = newUser("15800000013", "pw000013");
+        Activity mine = row(index, R.id.mine_profile);
+        assertEquals("用户0013", text(mine, R.id.tv_username));
+        assertEquals("15800000013", text(mine, R.id.tv_mobile_info));
+        click(mine.findViewById(R.id.mine_personal_info));
+        type(input(mine, R.id.et_nickname), "小月亮");
+        click(mine.findViewById(R.id.iv_sex_girl));
+        click(mine.findViewById(R.id.et_birthday));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2020, 0, 9);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2020-01-09", text(mine, R.id.et_birthday));
+        click(mine.findViewById(R.id.bt_save_info));
+        waitForToast("资料已保存");
+        assertEquals("小月亮", text(mine, R.id.tv_username_info));
+        waitUntil(() -> SharePreferenceUtil.getString("user", "").contains("2020-01-09"));
+        assertEquals("0", JSON.parseObject(SharePreferenceUtil.getString("user", "")).getString("gender"));
+        click(index.findViewById(R.id.navigation_home));
+        click(index.findViewById(R.id.navigation_mine));
+        assertEquals("小月亮", text(index, R.id.tv_username));
+    }
+
+    @Test
+    public void changeMobileInTwoSmsStepsThenNewNumberLogsIn() {
+        String old = "15800000014", now = "15800000114";
+        Activity index = newUser(old, "pw000014");
+        Activity mine = row(index, R.id.mine_profile);
+        click(mine.findViewById(R.id.mine_personal_mobile));
+        type(input(mine, R.id.et_mobile), old);
+        click(input(mine, R.id.et_verifycode).getSMSBtn());
+        waitUntil(() -> standIns.smsCodeFor(old) != null);
+        type(input(mine, R.id.et_verifycode), "0");   // codes have 4 to 6 digits
+        click(mine.findViewById(R.id.bt_change_next));
+        waitForToast("验证码错误");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.et_mobile).getVisibility());
+        type(input(mine, R.id.et_verifycode), standIns.smsCodeFor(old));
+        click(mine.findViewById(R.id.bt_change_next));
+        waitUntil(() -> mine.findViewById(R.id.et_mobile_new).getVisibility() == View.VISIBLE);
+        type(input(mine, R.id.et_mobile_new), now);
+        click(input(mine, R.id.et_verifycode_new).getSMSBtn());
+        waitUntil(() -> standIns.smsCodeFor(now) != null);
+        type(input(mine, R.id.et_verifycode_new), standIns.smsCodeFor(now));
+        click(mine.findViewById(R.id.bt_change_next));
+        waitForToast("手机号已更换");
+        waitUntil(() -> now.equals(SharePreferenceUtil.getString("account", "")));
+        click(index.findViewById(R.id.navigation_home));
+        click(index.findViewById(R.id.navigation_mine));
+        assertEquals(now, text(index, R.id.tv_mobile));
+        logIn(logOut(index), now, "pw000014");
+    }
+
+    @Test
+    public void changePasswordChecksFieldsThenOnlyNewPasswordLogsIn() {
+        String phone = "15800000015";
+        Activity index = newUser(phone, "old00015");
+        Activity mine = row(index, R.id.mine_profile);
+        click(mine.findViewById(R.id.mine_personal_pwd));
+        Object[][] cases = {{"", "n1", "n1", R.string.hint_pwd_old}, {"o1", "", "n1", R.string.hint_pwd_new},
+                {"o1", "n1", "", R.string.hint_pwd_confirm}, {"o1", "n1", "n2", R.string.alert_pwd_different}};
+        for (Object[] c : cases) {
+            fillPasswords(mine, (String) c[0], (String) c[1], (String) c[2]);
+            assertEquals(app.getString((Integer) c[3]), toast());
+        }
+        fillPasswords(mine, "wrong", "new00015", "new00015");
+        waitForToast("原密码错误");
+        fillPasswords(mine, "old00015", "new00015", "new00015");
+        waitForToast("密码修改成功");
+        Activity login = toLogin(logOut(index));
+        submitLogin(login, phone, "old00015");
+        waitForToast("密码错误");
+        submitLogin(login, phone, "new00015");
+        waitUntil(App::getIsLogin);
+    }
+
+    @Test
+    public void collectionsPageLikedAlbumsTenAtATime() {
+        Activity index = newUser("15800000016", "pw000016");
+        List<String> liked = new ArrayList<>();
+        for (int i = 0; i < 11; i++) liked.add(0, playAlbum(index, i, true)[0]);
+        Activity mine = row(index, R.id.mine_collection);
+        RecyclerView list = mine.findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(liked.get(0), text(rowAt(list, 0), R.id.tv_album_name));
+        loadMore(mine);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals(liked.get(10), text(rowAt(list, 10), R.id.tv_album_name));
+    }
+
+    @Test
+    public void recordsListPlayedAudiosAndDeleteStaysGone() {
+        Activity index = newUser("15800000017", "pw000017");
+        String first = playAlbum(index, 0, false)[1], second = playAlbum(index, 1, false)[1];
+        Activity mine = row(index, R.id.mine_records);
+        RecyclerView list = mine.findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(second, text(rowAt(list, 0), R.id.tv_album_name));
+        click(rowAt(list, 0).findViewById(R.id.tv_device_delete));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        mine.finish();
+        RecyclerView reloaded = row(index, R.id.mine_records).findViewById(R.id.rv_recommend);
+        waitUntil(() -> reloaded.getAdapter().getItemCount() == 1);
+        assertEquals(first, text(rowAt(reloaded, 0), R.id.tv_album_name));
+    }
+
+    @Test
+    public void cachedBooksListDownloadedBooks() {
+        Activity index = newUser("15800000018", "pw000018");
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);   // the phone runs the downloader's service
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+        click(index.findViewById(R.id.navigation_home));
+        click(index.findViewById(R.id.tv_three));
+        Activity books = follow();
+        RecyclerView shelf = books.findViewById(R.id.rv_recommend);
+        waitUntil(() -> shelf.getAdapter().getItemCount() > 1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View book = rowAt(shelf, i);
+            names.add(0, text(book, R.id.tv_penbook_name));
+            click(book.findViewById(R.id.iv_penbook_download));
+            android.app.Dialog ask = ShadowDialog.getLatestDialog();
+            click(ask.findViewById(R.id.bt_dl_confirm));
+            waitUntil(() -> {
+                idle(50);
+                return !ask.isShowing();
+            });
+        }
+        books.finish();
+        RecyclerView list = row(index, R.id.mine_cached).findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(names.get(0), text(rowAt(list, 0), R.id.tv_album_name));
+        assertEquals(names.get(1), text(rowAt(list, 1), R.id.tv_album_name));
+    }
+
+    @Test
+    public void noticesShowUnreadDotsMarkReadAndClearAllStaysEmpty() {
+        Activity index = loggedIn();
+        click(index.findViewById(R.id.navigation_mine));
+        Activity mine = notices(index);
+        RecyclerView list = mine.findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, rowAt(list, 0).findViewById(R.id.tv_unread).getVisibility());
+        View unread = rowAt(list, 1);
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_unread).getVisibility());
+        click(unread);
+        waitUntil(() -> rowAt(list, 1).findViewById(R.id.tv_unread).getVisibility() == View.GONE);
+        click(mine.findViewById(R.id.option_one));
+        waitForToast("消息已清空");
+        assertEquals(0, list.getAdapter().getItemCount());
+        mine.finish();
+        RecyclerView reloaded = notices(index).findViewById(R.id.rv_recommend);
+        long end = System.currentTimeMillis() + 1500;   // time for a reply that must bring nothing
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, reloaded.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aboutShowsVersionAndPenHelpShowsHelpPage() {
+        Activity index = loggedIn();
+        click(index.findViewById(R.id.navigation_mine));
+        Activity about = row(index, R.id.mine_aboutus);
+        assertEquals("Version 1.0", text(about, R.id.tv_version_no));
+        Activity help = row(index, R.id.mine_penhelp);
+        assertTrue(texts(help.findViewById(R.id.titleView)).contains("帮助"));
+        WebView web = (WebView) ((android.view.ViewGroup) help.findViewById(R.id.root_view)).getChildAt(0);
+        assertEquals(Constants.URL_HELP, shadowOf(web).getLastLoadedUrl());
+    }
+
+    private Activity newUser(String phone, String password) {
+        Activity index = firstRunToIndex();
+        Activity login = toLogin(index);
+        click(login.findViewById(R.id.tv_register));
+        type(input(login, R.id.et_mobile), phone);
+        click(input(login, R.id.et_verify).getSMSBtn());
+        waitUntil(() -> standIns.smsCodeFor(phone) != null);
+        type(input(login, R.id.et_verify), standIns.smsCodeFor(phone));
+        type(input(login, R.id.et_password), password);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        click(login.findViewById(R.id.bt_register));
+        waitForToast("注册成功，请登录");
+        Activity next = logIn(index, phone, password);
+        click(next.findViewById(R.id.navigation_mine));
+        return next;
+    }
+
+    /** Opens an album on Home, plays it all and (un)likes it in the player; returns the album's and the audio's name. */
+    private String[] playAlbum(Activity index, int position, boolean like) {
+        click(index.findViewById(R.id.navigation_home));
+        RecyclerView grid = index.findViewById(R.id.rv_recommend);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > position);
+        View item = rowAt(grid, position);
+        String name = text(item, R.id.tv_album_name);
+        click(item);
+        Activity story = follow();
+        waitUntil(() -> story.findViewById(R.id.tv_audio_num) != null && text(story, R.id.tv_audio_num).length() > 0);
+        click(story.findViewById(R.id.iv_play_all));
+        Activity player = follow();
+        waitUntil(() -> text(player, R.id.tv_title).length() > 0);
+        if (like) {
+            int toasts = ShadowToast.shownToastCount();
+            click(player.findViewById(R.id.iv_like));
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("收藏成功", toast());
+        }
+        String audio = text(player, R.id.tv_title);
+        player.finish();
+        story.finish();
+        return new String[]{name, audio};
+    }
+
+    /** The pull-up at the list's end: the refresh layout enters its loading state and calls the screen's listener. */
+    private void loadMore(Activity mine) {
+        try {
+            Method loading = SmartRefreshLayout.class.getDeclaredMethod("setStateLoading", boolean.class);
+            loading.setAccessible(true);
+            loading.invoke(mine.findViewById(R.id.refreshLayout), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row at " + position, holder != null);
+        return holder.itemView;
+    }
+
+    private Activity row(Activity index, int rowId) {
+        click(index.findViewById(rowId));
+        return follow();
+    }
+
+    private Activity notices(Activity index) {
+        shadowOf(index).clickMenuItem(R.id.action_message);
+        return follow();
+    }
+
+    private Activity toLogin(Activity index) {
+        click(index.findViewById(R.id.navigation_mine));
+        return follow();
+    }
+
+    private Activity logOut(Activity index) {
+        click(index.findViewById(R.id.tv_logout));
+        waitUntil(() -> !App.getIsLogin());
+        return follow();
+    }
+
+    private static void submitLogin(Activity login, String phone, String password) {
+        type(input(login, R.id.et_mobile), phone);
+        type(input(login, R.id.et_password), password);
+        click(login.findViewById(R.id.bt_login));
+    }
+
+    private static void fillPasswords(Activity mine, String old, String fresh, String confirm) {
+        type(input(mine, R.id.et_oldpwd), old);
+        type(input(mine, R.id.et_newpwd), fresh);
+        type(input(mine, R.id.et_newpwd_confirm), confirm);
+        click(mine.findViewById(R.id.bt_save_info));
+    }
+
+    private static TalkPenInputView input(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
