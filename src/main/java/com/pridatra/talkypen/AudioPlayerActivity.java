@@ -339,6 +339,7 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
             Map<String, Object> params = new HashMap<>();
             params.put("dest", R.id.navigation_cardcode);
             AppUtil.startActivityWithParam(AudioPlayerActivity.this, params, StoryActivity.class);
+            return;
         }
 
         // 如果正在播放的不是当前实例的音频
