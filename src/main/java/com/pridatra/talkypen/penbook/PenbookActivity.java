@@ -106,9 +106,9 @@ public class PenbookActivity extends BaseActivity {
                 if ("1".equals(jsonObject.getString("code"))) {
                     com.alibaba.fastjson.JSONObject bookjson = jsonObject.getJSONObject("data");
                     PenbookDetail penbookDetail = JSONObject.parseObject(bookjson.toJSONString(), PenbookDetail.class);
-                    // The annex path is appended to the base address. The archive name and unpack
-                    // folder are fixed, so every book uses the same file name and folder.
-                    downloadZip(Constants.getBaseIp().concat(penbookDetail.getAnnex()), "0000.zip", "0000");
+                    // The annex path is appended to the base address. The archive and its unpack
+                    // folder are named by the book code, where the pen playback looks for them.
+                    downloadZip(Constants.getBaseIp().concat(penbookDetail.getAnnex()), code + ".zip", code);
                 }
             }
 

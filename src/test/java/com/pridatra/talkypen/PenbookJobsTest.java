@@ -1,0 +1,209 @@
+package com.pridatra.talkypen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.pridatra.talkypen.mine.MineActivity;
+import com.pridatra.talkypen.penbook.PenbookActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** J25 penbook list, J26 filter, J27 book download, J28 video player. */
+public class PenbookJobsTest extends JobTest {
+    private Activity index;
+
+    /** Logged in, Home's pen-book entry opens the book list. */
+    private Activity bookList() {
+        index = loggedIn();
+        click(index.findViewById(R.id.tv_three));
+        Activity books = follow();
+        assertTrue(books instanceof PenbookActivity);
+        waitUntil(() -> rows(books).getChildCount() > 0);
+        return books;
+    }
+
+    private static RecyclerView rows(Activity books) {
+        return books.findViewById(R.id.rv_recommend);
+    }
+
+    private static String firstBook(Activity books) {
+        return ((TextView) rows(books).getChildAt(0).findViewById(R.id.tv_penbook_name)).getText().toString();
+    }
+
+    /** Waits for what the downloader posts on the main thread with a delay, letting the clock run (a cold start is slow). */
+    private void waitRunning(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            idle(50);
+        }
+    }
+
+    @Test
+    public void bookListSortsAndOpensDetails() {
+        Activity books = bookList();
+        assertEquals(12, rows(books).getAdapter().getItemCount());
+        assertEquals("英语启蒙 第一册", firstBook(books));
+        View sort = books.findViewById(R.id.option_one);
+        click(sort);
+        waitUntil(() -> "英语儿歌绘本".equals(firstBook(books)));   // youngest first
+        click(sort);
+        waitUntil(() -> "英语自然拼读".equals(firstBook(books)));   // oldest first
+
+        click(rows(books).getChildAt(0));
+        assertTrue(texts(books.getWindow().getDecorView()).startsWith("英语自然拼读\n"));
+        WebView page = findWebView(books.findViewById(R.id.nav_host_fragment));
+        assertEquals(standIns.host + "pages/penbook/4", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void filterKeepsOneTagPerGroupResetsAndReturnsChoiceToList() {
+        Activity books = bookList();
+        click(books.findViewById(R.id.option_two));
+        RecyclerView ages = books.findViewById(R.id.rv_age), classes = books.findViewById(R.id.rv_class);
+        waitUntil(() -> ages.getChildCount() == 3 && classes.getChildCount() == 3);
+        assertEquals("0-3岁\n3-6岁\n6-9岁\n英语绘本\n汉字识字\n数学启蒙\n", texts(ages) + texts(classes));
+        click(ages.getChildAt(0).findViewById(R.id.tv_filter_tag));
+        click(ages.getChildAt(2).findViewById(R.id.tv_filter_tag));
+        click(classes.getChildAt(1).findViewById(R.id.tv_filter_tag));
+        assertEquals("6-9岁 汉字识字 ", checked(ages) + checked(classes));
+        click(books.findViewById(R.id.bt_confirm));
+        waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 1);
+        assertEquals("成语故事绘本", firstBook(books));
+
+        // Back in the filter, the choice shows checked; reset and confirm show every book again.
+        click(books.findViewById(R.id.option_two));
+        RecyclerView ages2 = books.findViewById(R.id.rv_age), classes2 = books.findViewById(R.id.rv_class);
+        waitUntil(() -> ages2.getChildCount() == 3 && classes2.getChildCount() == 3);
+        assertEquals("6-9岁 汉字识字 ", checked(ages2) + checked(classes2));
+        click(books.findViewById(R.id.bt_reset));
+        assertEquals("", checked(ages2) + checked(classes2));
+        click(books.findViewById(R.id.bt_confirm));
+        waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void storyFilterShowsAlbumCategoriesAndHandsChoiceBack() {
+        index = firstRunToIndex();
+        click(index.findViewById(R.id.navigation_story));
+        shadowOf(index).clickMenuItem(R.id.action_shaixuan);
+        Activity filter = follow();
+        RecyclerView classes = filter.findViewById(R.id.rv_class);
+        waitUntil(() -> classes.getChildCount() == 4);
+        assertEquals("童话故事\n儿歌\n国学启蒙\n科普百科\n", texts(classes));
+        click(classes.getChildAt(1).findViewById(R.id.tv_filter_tag));
+        click(filter.findViewById(R.id.bt_confirm));
+        assertTrue(filter.isFinishing());
+        try {
+            assertEquals("12", App.categoryId);   // what the Story tab reads when it comes back
+        } finally {
+            App.categoryId = null;   // no Story tab of this run comes back to take it
+        }
+    }
+
+    /** The tags shown in the checked colour. */
+    private String checked(RecyclerView tags) {
+        idle(1000); // the change animations end
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            TextView tag = tags.getChildAt(i).findViewById(R.id.tv_filter_tag);
+            if (tag.getCurrentTextColor() == app.getColor(R.color.text_tag)) out.append(tag.getText()).append(' ');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void downloadedBookStandsWherePenPlaysAndIsCached() throws InterruptedException {
+        hostRunsDownloadService();
+        Activity books = bookList();
+        click(rows(books).getChildAt(0).findViewById(R.id.iv_penbook_download));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.bt_dl_confirm));
+        assertEquals(View.GONE, dialog.findViewById(R.id.bt_dl_confirm).getVisibility());
+        waitUntil(() -> dialog.findViewById(R.id.sb_dl_progress).getVisibility() == View.VISIBLE);
+        waitRunning(() -> !dialog.isShowing());
+
+        // Where IndexActivity plays a pen code from: Downloads/mp3/<bookCode>/<code>.mp3
+        File book = books.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/mp3/60001");
+        assertTrue(new File(book, "60001.mp3").isFile());
+        assertTrue(new File(book, "6000103.mp3").isFile());
+        assertFalse(new File(books.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "60001.zip").exists());
+
+        books.finish();
+        click(index.findViewById(R.id.navigation_mine));
+        click(index.findViewById(R.id.mine_cached));
+        Activity cached = follow();
+        assertTrue(cached instanceof MineActivity);
+        RecyclerView list = cached.findViewById(R.id.rv_recommend);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertTrue(texts(list).startsWith("英语启蒙 第一册\n"));
+    }
+
+    /** As the phone does for the app: the service FileDownloader declares answers its bind, on a disk with room. */
+    private void hostRunsDownloadService() {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    @Test
+    public void bannerVideoPlaysAndReturnsAtItsEnd() {
+        index = loggedIn();
+        ViewGroup banner = index.findViewById(R.id.iv_banner);
+        ViewPager pager = findPager(banner);
+        waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        click(pager.getChildAt(pager.getCurrentItem()));
+        Activity video = follow();
+        VideoView player = video.findViewById(R.id.vv_player);
+        ShadowVideoView shadow = shadowOf(player);
+        assertEquals(standIns.host + "files/video/1.mp4", shadow.getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        shadow.getOnCompletionListener().onCompletion(null);
+        assertEquals("播放结束", toast());
+        assertTrue(video.isFinishing());
+    }
+
+    private static ViewPager findPager(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof ViewPager) return (ViewPager) group.getChildAt(i);
+        }
+        throw new AssertionError("no pager in the banner");
+    }
+}
