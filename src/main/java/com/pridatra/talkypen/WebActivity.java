@@ -421,7 +421,7 @@ public class WebActivity extends AppCompatActivity {
 
                         BluetoothGattDescriptor descriptor = mGattCharacteristic.getDescriptor(uuid);
                         if (descriptor == null) {
-                            Log.e(TAG, MainActivity.mConnectSuccbleDevice.getDevice().getName() + " bluetoothGattDescriptor is null");
+                            Log.e(TAG, mConnectSuccbleDevice.getDevice().getName() + " bluetoothGattDescriptor is null");
                             return;
                         }
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);

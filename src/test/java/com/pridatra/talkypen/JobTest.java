@@ -74,11 +74,11 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets the main looper run until the condition holds (server replies arrive on other threads). */
+    /** Lets time pass on the main looper until the condition holds (replies arrive on other threads; a cold start is slow). */
     protected void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(20);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

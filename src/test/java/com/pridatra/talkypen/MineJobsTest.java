@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -15,15 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -144,10 +140,6 @@ public class MineJobsTest extends JobTest {
     @Test
     public void cachedBooksListDownloadedBooks() {
         Activity index = newUser("15800000018", "pw000018");
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);   // the phone runs the downloader's service
-        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
         click(index.findViewById(R.id.navigation_home));
         click(index.findViewById(R.id.tv_three));
         Activity books = follow();
@@ -160,10 +152,7 @@ public class MineJobsTest extends JobTest {
             click(book.findViewById(R.id.iv_penbook_download));
             android.app.Dialog ask = ShadowDialog.getLatestDialog();
             click(ask.findViewById(R.id.bt_dl_confirm));
-            waitUntil(() -> {
-                idle(50);
-                return !ask.isShowing();
-            });
+            waitUntil(() -> !ask.isShowing());
         }
         books.finish();
         RecyclerView list = row(index, R.id.mine_cached).findViewById(R.id.rv_recommend);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,17 +17,13 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pridatra.talkypen.mine.MineActivity;
 import com.pridatra.talkypen.penbook.PenbookActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** J25 penbook list, J26 filter, J27 book download, J28 video player. */
@@ -54,13 +48,6 @@ public class PenbookJobsTest extends JobTest {
         return ((TextView) rows(books).getChildAt(0).findViewById(R.id.tv_penbook_name)).getText().toString();
     }
 
-    /** Waits for what the downloader posts on the main thread with a delay, letting the clock run (a cold start is slow). */
-    private void waitRunning(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
-            idle(50);
-        }
-    }
 
     @Test
     public void bookListSortsAndOpensDetails() {
@@ -147,8 +134,7 @@ public class PenbookJobsTest extends JobTest {
     }
 
     @Test
-    public void downloadedBookStandsWherePenPlaysAndIsCached() throws InterruptedException {
-        hostRunsDownloadService();
+    public void downloadedBookStandsWherePenPlaysAndIsCached() {
         Activity books = bookList();
         click(rows(books).getChildAt(0).findViewById(R.id.iv_penbook_download));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -156,7 +142,7 @@ public class PenbookJobsTest extends JobTest {
         click(dialog.findViewById(R.id.bt_dl_confirm));
         assertEquals(View.GONE, dialog.findViewById(R.id.bt_dl_confirm).getVisibility());
         waitUntil(() -> dialog.findViewById(R.id.sb_dl_progress).getVisibility() == View.VISIBLE);
-        waitRunning(() -> !dialog.isShowing());
+        waitUntil(() -> !dialog.isShowing());
 
         // Where IndexActivity plays a pen code from: Downloads/mp3/<bookCode>/<code>.mp3
         File book = books.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/mp3/60001");
@@ -174,13 +160,6 @@ public class PenbookJobsTest extends JobTest {
         assertTrue(texts(list).startsWith("英语启蒙 第一册\n"));
     }
 
-    /** As the phone does for the app: the service FileDownloader declares answers its bind, on a disk with room. */
-    private void hostRunsDownloadService() {
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 19, 1 << 19);
-    }
 
     @Test
     public void bannerVideoPlaysAndReturnsAtItsEnd() {
