@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,14 +237,10 @@ public class MineJobsTest extends JobTest {
     }
 
     /** The pull-up at the list's end: the refresh layout enters its loading state and calls the screen's listener. */
+    /** A pull up, once the first page's refresh has settled. */
     private void loadMore(Activity mine) {
-        try {
-            Method loading = SmartRefreshLayout.class.getDeclaredMethod("setStateLoading", boolean.class);
-            loading.setAccessible(true);
-            loading.invoke(mine.findViewById(R.id.refreshLayout), true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        idle(2000);
+        ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();
     }
 
     private static View rowAt(RecyclerView list, int position) {
