@@ -27,8 +27,9 @@ public class BTConfigUtil {
     private static final int REPEATER_STATUS = 0x04;
     private static final int REPLY = 0x80;
 
-    private APClass[] mScanResults = new APClass[0];
-    private APClass[] mRepeaterStatus = new APClass[0];
+    // Parsed results are shared by every instance: callers parse on one and read on another.
+    private static APClass[] mScanResults = new APClass[0];
+    private static APClass[] mRepeaterStatus = new APClass[0];
 
     public byte[] construct_get_wlan_band_cmd() {
         return frame(GET_WLAN_BAND, new byte[0]);

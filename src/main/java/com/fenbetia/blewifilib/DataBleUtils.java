@@ -45,7 +45,7 @@ public class DataBleUtils {
 
 
     public DataBleUtils(IDataParse mainActivity) {
-        BTConfigLib = BTConfig.BTConfigLib;
+        BTConfigLib = new BTConfigUtil();
         mMainActivity = mainActivity;
     }
 
