@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pridatra.talkypen.customview.TalkPenInputView;
+import com.pridatra.talkypen.manager.PenbookPlayer;
+import com.pridatra.talkypen.manager.PlayerManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,6 +48,11 @@ public abstract class JobTest {
     public void setUpPhone() {
         app = RuntimeEnvironment.getApplication();
         Phone.setUp(app);
+        // Robolectric keeps static fields between tests: each test starts the app as a new process would.
+        App.userId = App.pcode = App.suitable = App.categoryId = null;
+        App.bookCodeList = null;
+        PlayerManager.getInstance().stop();
+        PenbookPlayer.getInstance().stop();
     }
 
     /** Starts the app from the manifest's launcher intent. */

@@ -38,13 +38,6 @@ public class PenJobsTest extends JobTest {
 
     private final List<PenStandIn> pens = new ArrayList<>();
 
-    @Before
-    public void newProcess() {
-        // Robolectric keeps static fields between tests; a started app has not met the speaker cloud yet.
-        App.userId = null;
-        App.pcode = null;
-    }
-
     /** The pens are switched off after each test (the app's Bluetooth manager outlives it). */
     @After
     public void switchPensOff() {

@@ -39,9 +39,6 @@ public class SpeakerJobsTest extends JobTest {
 
     @Before
     public void newProcess() throws Exception {
-        // Robolectric keeps static fields between tests; a started app has not met the speaker cloud yet.
-        App.userId = null;
-        App.pcode = null;
         // The phone is on a 2.4 GHz WPA2 network and sees it in its Wi-Fi scan.
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
