@@ -28,8 +28,6 @@ import java.util.zip.ZipInputStream;
 @SuppressWarnings("deprecation") // Processor.transform
 public class AndroidBuild {
     static final String APP_PACKAGE = "com.pridatra.talkypen";
-    /** Packages whose R is hand-written in src/main/java. */
-    static final Set<String> OWN_R = Set.of("com.fenbetia.blewifilib");
     /** AARs (file name prefix) built against android.support.*: jetified before use. */
     static final String JETIFY = "refresh-";
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -172,7 +170,7 @@ public class AndroidBuild {
             Path manifest = lib.resolve("AndroidManifest.xml"), rTxt = lib.resolve("R.txt");
             if (!Files.exists(manifest) || !Files.exists(rTxt)) continue;
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
-            if (!m.find() || m.group(1).equals(APP_PACKAGE) || OWN_R.contains(m.group(1))) continue;
+            if (!m.find() || m.group(1).equals(APP_PACKAGE)) continue;
             Map<String, String> symbols = byPackage.computeIfAbsent(m.group(1), k -> new TreeMap<>());
             for (String key : readSymbols(rTxt).keySet()) {
                 if (values.containsKey(key)) symbols.put(key, values.get(key));

@@ -72,11 +72,6 @@ abstract class Peripheral {
     /** The answer to value written to characteristic (its new value), or null to leave it as written. */
     abstract byte[] onWrite(BluetoothGattCharacteristic characteristic, byte[] value);
 
-    /** The MTU agreed when the app asks for requested. */
-    int mtu(int requested) {
-        return requested;
-    }
-
     /** Makes LE scans find this device; scans already running hear it at once. Bluetooth must be on. */
     public void advertise() {
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
@@ -183,7 +178,7 @@ abstract class Peripheral {
 
         @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            to.onMtuChanged(g, mtu(mtu), status);
+            to.onMtuChanged(g, mtu, status);
         }
     }
 }

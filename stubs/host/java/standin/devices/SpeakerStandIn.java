@@ -25,12 +25,12 @@ import standin.server.StandIns;
  * the password is the account the speaker then binds itself to in the speaker cloud stand-in.
  */
 public class SpeakerStandIn extends Peripheral {
-    public static final UUID SERVICE = uuid16(0xff01), CONFIG = uuid16(0x2a0d);
-    public static final int CONNECTED = 4, WRONG_PASSWORD = 15, NO_AP = 2;
+    private static final UUID SERVICE = uuid16(0xff01), CONFIG = uuid16(0x2a0d);
+    private static final int CONNECTED = 4, NO_AP = 2;
+    public static final int WRONG_PASSWORD = 15;
 
     private final String pcode;
     private final Map<String, String> accessPoints;
-    private int maxMtu = 247;
     private byte configured, connectStatus;
     private byte[] joined = entry("", new byte[6], 0, 0);
     private String boundUserId;
@@ -49,11 +49,6 @@ public class SpeakerStandIn extends Peripheral {
         return s;
     }
 
-    public SpeakerStandIn setMaxMtu(int mtu) {
-        maxMtu = mtu;
-        return this;
-    }
-
     /** The account the speaker bound itself to, null before a successful pairing. */
     public String boundUserId() {
         return boundUserId;
@@ -62,11 +57,6 @@ public class SpeakerStandIn extends Peripheral {
     /** The last profile's result: CONNECTED, WRONG_PASSWORD, NO_AP, or 0 before any. */
     public int connectStatus() {
         return connectStatus;
-    }
-
-    @Override
-    int mtu(int requested) {
-        return Math.min(requested, maxMtu);
     }
 
     @Override

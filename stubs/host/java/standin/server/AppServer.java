@@ -309,7 +309,8 @@ final class AppServer {
     private JSONObject checkDevice(Req r) {
         JSONObject u = byPhone(r.get("account"));
         if (u == null) return done(false, "账号不存在");
-        if (!r.get("deviceId").equals(String.valueOf(u.getOrDefault("deviceId", "")))) {
+        String device = u.getString("deviceId");
+        if (device != null && !device.equals(r.get("deviceId"))) {
             return ok(obj("status", "3", "msg", "您的账号已在其他设备（" + u.getString("deviceName") + "）登录，请重新登录"));
         }
         return done(true, "设备正常");

@@ -65,16 +65,11 @@ final class Http {
         return ex.getRequestURI().getPath().substring(1);
     }
 
-    /** Query parameters, then the body's: form-encoded, or a JSON object. */
+    /** Query parameters, then the form-encoded body's. */
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
         decode(ex.getRequestURI().getRawQuery(), params);
-        String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
-        if (body.startsWith("{")) {
-            JSON.parseObject(body).forEach((k, v) -> params.put(k, v == null ? "" : String.valueOf(v)));
-        } else {
-            decode(body, params);
-        }
+        decode(new String(ex.getRequestBody().readAllBytes(), UTF_8).trim(), params);
         return params;
     }
 

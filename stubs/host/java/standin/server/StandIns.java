@@ -22,7 +22,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * them over loopback rather than through fields.
  */
 public final class StandIns {
-    public static final String OTHER_DEVICE = "standin-other-device";
+    private static final String OTHER_DEVICE = "standin-other-device";
     private static StandIns instance;
     public final String host;
     public final String cloud;
@@ -74,8 +74,8 @@ public final class StandIns {
         return "true".equals(call(cloud + "standin/bind?userid=" + enc(userId) + "&pcode=" + enc(pcode), null));
     }
 
-    public boolean setOnline(String pcode, boolean online) {
-        return "true".equals(call(cloud + "standin/online?pcode=" + enc(pcode) + "&online=" + (online ? "1" : "0"), null));
+    public void setOnline(String pcode, boolean online) {
+        call(cloud + "standin/online?pcode=" + enc(pcode) + "&online=" + (online ? "1" : "0"), null);
     }
 
     /** What the cloud told the speaker to play, in order. */
@@ -107,12 +107,5 @@ public final class StandIns {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    /** Runs both stand-ins until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        StandIns s = start();
-        System.out.println("talkypen.host=" + s.host + "\ntalkypen.cloud=" + s.cloud);
-        Thread.currentThread().join();
     }
 }

@@ -129,10 +129,8 @@ public class BleManager {
         }
         boolean first = device == null;
         if (first) {
-            device = new BleDevice(result.getDevice(), result.getRssi());
+            device = new BleDevice(result.getDevice());
             mScanResults.add(device);
-        } else {
-            device.setRssi(result.getRssi());
         }
         BleScanCallback callback = mBleScanCallback;
         callback.onLeScan(device);

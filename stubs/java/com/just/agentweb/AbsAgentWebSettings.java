@@ -8,10 +8,12 @@ import android.webkit.WebView;
  * Turns on what the pages need (JavaScript for their bridges, DOM storage), then lets the
  * subclass add its own settings.
  */
-public abstract class AbsAgentWebSettings implements IAgentWebSettings {
+public abstract class AbsAgentWebSettings {
 
-    @Override
-    public void apply(WebView webView) {
+    /**
+     * Sets up a web view's settings before its first page loads.
+     */
+    void apply(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

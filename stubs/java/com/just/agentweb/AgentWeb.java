@@ -165,8 +165,7 @@ public class AgentWeb {
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private SecurityType securityType;
-        private IAgentWebSettings settings;
-        private boolean interceptUnknownUrl;
+        private AbsAgentWebSettings settings;
         private android.webkit.WebChromeClient chromeClient;
 
         private Builder(Activity activity) {
@@ -191,17 +190,16 @@ public class AgentWeb {
             return this;
         }
 
-        public Builder setAgentWebWebSettings(IAgentWebSettings settings) {
+        public Builder setAgentWebWebSettings(AbsAgentWebSettings settings) {
             this.settings = settings;
             return this;
         }
 
         /**
          * Links with a scheme no page can be loaded for are opened by an app that handles them,
-         * or else dropped instead of showing an error page.
+         * or else dropped instead of showing an error page (every web view here does so).
          */
         public Builder interceptUnkownUrl() {
-            this.interceptUnknownUrl = true;
             return this;
         }
 
@@ -218,7 +216,7 @@ public class AgentWeb {
             if (settings != null) {
                 settings.apply(webView);
             }
-            webView.setWebViewClient(new LinkClient(interceptUnknownUrl));
+            webView.setWebViewClient(new LinkClient());
             if (chromeClient != null) {
                 webView.setWebChromeClient(chromeClient);
             }
@@ -245,14 +243,10 @@ public class AgentWeb {
     }
 
     /**
-     * Loads web pages in the view itself; other schemes go to an app that handles them.
+     * Loads web pages in the view itself; other schemes go to an app that handles them, or are
+     * dropped when none does.
      */
     private static class LinkClient extends WebViewClient {
-        private final boolean interceptUnknownUrl;
-
-        LinkClient(boolean interceptUnknownUrl) {
-            this.interceptUnknownUrl = interceptUnknownUrl;
-        }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -277,10 +271,10 @@ public class AgentWeb {
                 default:
                     try {
                         view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
-                        return true;
                     } catch (ActivityNotFoundException e) {
-                        return interceptUnknownUrl;
+                        Log.w(TAG, "no app opens " + uri);
                     }
+                    return true;
             }
         }
     }

@@ -152,16 +152,15 @@ public class IndexLoginJobsTest extends JobTest {
         type(input(login, R.id.et_mobile), "13512345678");
         click(input(login, R.id.et_verify).getSMSBtn());
         waitForToast("验证码已发送");
-        String[][] cases = {{"", "pw", "1234", "alert_mobile_null"}, {"13512345678", "", "1234", "alert_password_null"},
-                {"13512345678", "pw", "", "alert_verifycode_null"}, {"23512345678", "pw", "1234", "alert_mobile_error"},
-                {"13512345678", "pw", "0", "alert_policy_read"}};
-        for (String[] c : cases) {
-            type(input(login, R.id.et_mobile), c[0]);
-            type(input(login, R.id.et_password), c[1]);
-            type(input(login, R.id.et_verify), c[2]);
+        Object[][] cases = {{"", "pw", "1234", R.string.alert_mobile_null}, {"13512345678", "", "1234", R.string.alert_password_null},
+                {"13512345678", "pw", "", R.string.alert_verifycode_null}, {"23512345678", "pw", "1234", R.string.alert_mobile_error},
+                {"13512345678", "pw", "0", R.string.alert_policy_read}};
+        for (Object[] c : cases) {
+            type(input(login, R.id.et_mobile), (String) c[0]);
+            type(input(login, R.id.et_password), (String) c[1]);
+            type(input(login, R.id.et_verify), (String) c[2]);
             click(login.findViewById(R.id.bt_register));
-            int id = app.getResources().getIdentifier(c[3], "string", app.getPackageName());
-            assertEquals(app.getString(id), toast());
+            assertEquals(app.getString((Integer) c[3]), toast());
         }
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login.findViewById(R.id.bt_register));

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,9 +177,11 @@ public class MineJobsTest extends JobTest {
         waitForToast("消息已清空");
         assertEquals(0, list.getAdapter().getItemCount());
         mine.finish();
-        RecyclerView reloaded = notices(index).findViewById(R.id.rv_recommend);
-        long end = System.currentTimeMillis() + 1500;   // time for a reply that must bring nothing
-        waitUntil(() -> System.currentTimeMillis() > end);
+        Activity again = notices(index);
+        RecyclerView reloaded = again.findViewById(R.id.rv_recommend);
+        SmartRefreshLayout refresh = again.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());   // a pull down, which the screen ends only when a reply is in the list
+        waitUntil(() -> refresh.getState() == RefreshState.None);
         assertEquals(0, reloaded.getAdapter().getItemCount());
     }
 
@@ -236,8 +239,7 @@ public class MineJobsTest extends JobTest {
         return new String[]{name, audio};
     }
 
-    /** The pull-up at the list's end: the refresh layout enters its loading state and calls the screen's listener. */
-    /** A pull up, once the first page's refresh has settled. */
+    /** The pull-up at the list's end, once the first page's refresh has settled: the refresh layout loads and calls the screen's listener. */
     private void loadMore(Activity mine) {
         idle(2000);
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();

@@ -1,7 +1,6 @@
 package com.pridatra.talkypen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.util.DataSource;
 
 import standin.devices.PenStandIn;
@@ -107,8 +104,7 @@ public class PenJobsTest extends JobTest {
     @Test
     public void penTapSelectsBookThenPlaysServerAudio() {
         Activity index = loggedIn();
-        waitUntil(() -> App.pcode != null && App.bookCodeList != null);
-        if (!App.pcode.isEmpty()) standIns.setOnline(App.pcode, false); // the user's speaker, if any, is off
+        waitUntil(() -> "".equals(App.pcode) && App.bookCodeList != null);   // the seed user has no speaker: the phone plays
         PenStandIn pen = pen("A0:00:00:00:30:01");
         connectPen(index, pen);
         View player = App.currentActivity.findViewById(R.id.penbook_player);
@@ -125,23 +121,16 @@ public class PenJobsTest extends JobTest {
         Activity index = logIn(firstRunToIndex(), "13700137000", "doudou99");
         waitUntil(() -> App.userId != null);
         standIns.bindSpeaker(App.userId, "P30");
-        App.pcode = null;
         click(index.findViewById(R.id.navigation_story));
-        click(index.findViewById(R.id.navigation_home));
-        waitUntil(() -> App.pcode != null && !App.pcode.isEmpty() && App.bookCodeList != null);
-        String speaker = App.pcode;
-        standIns.setOnline(speaker, true);
-        try {
-            int before = standIns.playedOn(speaker).size();
-            PenStandIn pen = pen("A0:00:00:00:30:02");
-            connectPen(index, pen);
-            pen.pressCode(60003);
-            waitUntil(() -> standIns.playedOn(speaker).size() > before);
-            assertEquals(standIns.host + "files/book/60003/60003.mp3", standIns.playedOn(speaker).get(before));
-            assertEquals(View.GONE, App.currentActivity.findViewById(R.id.penbook_player).getVisibility());
-        } finally {
-            standIns.setOnline(speaker, false);
-        }
+        click(index.findViewById(R.id.navigation_home));   // Home asks the speaker cloud again
+        waitUntil(() -> "P30".equals(App.pcode) && App.bookCodeList != null);
+        int before = standIns.playedOn("P30").size();
+        PenStandIn pen = pen("A0:00:00:00:30:02");
+        connectPen(index, pen);
+        pen.pressCode(60003);
+        waitUntil(() -> standIns.playedOn("P30").size() > before);
+        assertEquals(standIns.host + "files/book/60003/60003.mp3", standIns.playedOn("P30").get(before));
+        assertEquals(View.GONE, App.currentActivity.findViewById(R.id.penbook_player).getVisibility());
     }
 
     @Test
@@ -201,11 +190,19 @@ public class PenJobsTest extends JobTest {
     @Test
     public void bluetoothToolsListServicesCharacteristicsAndRead() {
         WebActivity web = openWebPage();
-        bridge(web).openBluetooth();
+        WebActivity.AndroidInterface bridge = bridge(web);
+        PenStandIn pen = pen("A0:00:00:00:36:01");
+        bridge.openBlue("Wand");   // the web page's connect hands the pen ff ff 00 00, which it answers in fed7
+        pen.advertise();
+        idle(100);
+        bridge.connectBlue("A0:00:00:00:36:01");
+        idle(100);
+        bridge.closeConnnect();
+        idle(100);
+        bridge.openBluetooth();
         idle(100);
         Activity tools = follow();
         assertTrue(tools instanceof MainActivity);
-        PenStandIn pen = pen("A0:00:00:00:36:01");
         click(tools.findViewById(R.id.btn_scan));
         pen.advertise();
         RecyclerView devices = tools.findViewById(R.id.recycler_view);
@@ -225,7 +222,8 @@ public class PenJobsTest extends JobTest {
         Activity read = follow();
         assertTrue(read instanceof ReadActivity);
         assertEquals(PenStandIn.COMMAND.toString(), ((TextView) read.findViewById(R.id.tv_uuid)).getText().toString());
-        assertFalse("读取失败".equals(toast()));
+        idle(100);
+        assertEquals("ffff0000", ((TextView) read.findViewById(R.id.tv_value)).getText().toString());
     }
 
     /** The position of the row of list that shows text. */

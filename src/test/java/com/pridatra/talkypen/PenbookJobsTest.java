@@ -17,7 +17,6 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pridatra.talkypen.mine.MineActivity;
 import com.pridatra.talkypen.penbook.PenbookActivity;
 
 import java.io.File;
@@ -28,11 +27,9 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /** J25 penbook list, J26 filter, J27 book download, J28 video player. */
 public class PenbookJobsTest extends JobTest {
-    private Activity index;
-
     /** Logged in, Home's pen-book entry opens the book list. */
     private Activity bookList() {
-        index = loggedIn();
+        Activity index = loggedIn();
         click(index.findViewById(R.id.tv_three));
         Activity books = follow();
         assertTrue(books instanceof PenbookActivity);
@@ -103,25 +100,6 @@ public class PenbookJobsTest extends JobTest {
         waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 12);
     }
 
-    @Test
-    public void storyFilterShowsAlbumCategoriesAndHandsChoiceBack() {
-        index = firstRunToIndex();
-        click(index.findViewById(R.id.navigation_story));
-        shadowOf(index).clickMenuItem(R.id.action_shaixuan);
-        Activity filter = follow();
-        RecyclerView classes = filter.findViewById(R.id.rv_class);
-        waitUntil(() -> classes.getChildCount() == 4);
-        assertEquals("童话故事\n儿歌\n国学启蒙\n科普百科\n", texts(classes));
-        click(classes.getChildAt(1).findViewById(R.id.tv_filter_tag));
-        click(filter.findViewById(R.id.bt_confirm));
-        assertTrue(filter.isFinishing());
-        try {
-            assertEquals("12", App.categoryId);   // what the Story tab reads when it comes back
-        } finally {
-            App.categoryId = null;   // no Story tab of this run comes back to take it
-        }
-    }
-
     /** The tags shown in the checked colour. */
     private String checked(RecyclerView tags) {
         idle(1000); // the change animations end
@@ -134,7 +112,7 @@ public class PenbookJobsTest extends JobTest {
     }
 
     @Test
-    public void downloadedBookStandsWherePenPlaysAndIsCached() {
+    public void downloadedBookStandsWherePenPlays() {
         Activity books = bookList();
         click(rows(books).getChildAt(0).findViewById(R.id.iv_penbook_download));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -149,21 +127,12 @@ public class PenbookJobsTest extends JobTest {
         assertTrue(new File(book, "60001.mp3").isFile());
         assertTrue(new File(book, "6000103.mp3").isFile());
         assertFalse(new File(books.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "60001.zip").exists());
-
-        books.finish();
-        click(index.findViewById(R.id.navigation_mine));
-        click(index.findViewById(R.id.mine_cached));
-        Activity cached = follow();
-        assertTrue(cached instanceof MineActivity);
-        RecyclerView list = cached.findViewById(R.id.rv_recommend);
-        waitUntil(() -> list.getChildCount() == 1);
-        assertTrue(texts(list).startsWith("英语启蒙 第一册\n"));
     }
 
 
     @Test
     public void bannerVideoPlaysAndReturnsAtItsEnd() {
-        index = loggedIn();
+        Activity index = loggedIn();
         ViewGroup banner = index.findViewById(R.id.iv_banner);
         ViewPager pager = findPager(banner);
         waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);

@@ -144,7 +144,7 @@ public class SpeakerJobsTest extends JobTest {
         click(audios.getChildAt(0));
         follow();
         waitUntil(() -> !standIns.playedOn("P34").isEmpty());
-        assertTrue(standIns.playedOn("P34").get(0).endsWith(".mp3"));
+        assertEquals(standIns.host + "files/audio/101.mp3", standIns.playedOn("P34").get(0));   // Home's first album's first audio
         assertFalse(PlayerManager.getInstance().isPlaying());
     }
 

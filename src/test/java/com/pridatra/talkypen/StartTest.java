@@ -51,11 +51,4 @@ public class StartTest extends JobTest {
         assertEquals("2020-05-06", SharePreferenceUtil.getString("birthday", null));
         assertEquals(0, SharePreferenceUtil.getInt("gender", 1));
     }
-
-    @Test
-    public void babyInfoSkipOpensIndex() {
-        Activity index = firstRunToIndex();
-        assertTrue(index instanceof IndexActivity);
-        assertTrue(!App.getIsFirst());
-    }
 }

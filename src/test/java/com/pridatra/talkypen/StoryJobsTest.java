@@ -139,7 +139,9 @@ public class StoryJobsTest extends JobTest {
     @Test
     public void audioPlayerAndMiniPlayerControlPlayback() {
         Activity detail = albumDetail(loggedIn(), 5);
-        click(((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildAt(0));
+        RecyclerView audios = detail.findViewById(R.id.rv_audio_list);
+        int listens = Integer.parseInt(listenCount(audios.getChildAt(0)).replaceAll("\\D", ""));
+        click(audios.getChildAt(0));
         Activity player = follow();
         ImageView play = player.findViewById(R.id.iv_play), like = player.findViewById(R.id.iv_like);
         waitUntil(() -> PlayerManager.getInstance().isPlayingRes("601") && icon(play) == R.mipmap.icon_pause);
@@ -175,8 +177,8 @@ public class StoryJobsTest extends JobTest {
         controllers.get(detail).pause().stop().restart().resume();
         View mini = detail.findViewById(R.id.lt_player);
         waitUntil(() -> texts(mini).contains("乌龟赢了"));
-        RecyclerView audios = detail.findViewById(R.id.rv_audio_list);
-        waitUntil(() -> texts(audios.getChildAt(0)).matches("(?s).*\\n[1-9]\\d*次收听.*"));
+        RecyclerView shown = detail.findViewById(R.id.rv_audio_list);
+        waitUntil(() -> app.getString(R.string.story_listen, listens + 1).equals(listenCount(shown.getChildAt(0))));
         click(mini.findViewById(R.id.iv_sm_playorpause));
         assertTrue(PlayerManager.getInstance().isPause());
         click(mini.findViewById(R.id.iv_sm_playlist));
@@ -195,6 +197,10 @@ public class StoryJobsTest extends JobTest {
         waitUntil(() -> detail.findViewById(R.id.rv_audio_list) != null
                 && ((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildCount() > 1);
         return detail;
+    }
+
+    private static String listenCount(View row) {
+        return ((TextView) row.findViewById(R.id.tv_listen_count)).getText().toString();
     }
 
     private static int icon(ImageView view) {

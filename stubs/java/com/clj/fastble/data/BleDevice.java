@@ -5,11 +5,9 @@ import android.bluetooth.BluetoothDevice;
 
 public class BleDevice {
     private final BluetoothDevice mDevice;
-    private int mRssi;
 
-    public BleDevice(BluetoothDevice device, int rssi) {
+    public BleDevice(BluetoothDevice device) {
         mDevice = device;
-        mRssi = rssi;
     }
 
     public BluetoothDevice getDevice() {
@@ -22,13 +20,5 @@ public class BleDevice {
 
     public String getMac() {
         return mDevice.getAddress();
-    }
-
-    public int getRssi() {
-        return mRssi;
-    }
-
-    public void setRssi(int rssi) {
-        mRssi = rssi;
     }
 }

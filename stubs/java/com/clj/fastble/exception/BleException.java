@@ -13,10 +13,6 @@ public class BleException extends Exception {
         mCode = code;
     }
 
-    public int getCode() {
-        return mCode;
-    }
-
     @Override
     public String toString() {
         return "BleException{code=" + mCode + ", description=" + getMessage() + "}";

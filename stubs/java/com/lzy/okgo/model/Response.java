@@ -33,10 +33,6 @@ public class Response<T> {
         return code;
     }
 
-    public Throwable getException() {
-        return exception;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
     }

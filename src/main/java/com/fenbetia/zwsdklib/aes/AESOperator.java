@@ -44,15 +44,8 @@ public class AESOperator {
         return encrypt(src, KEY);
     }
 
-    /**
-     * Throws an unchecked exception when the cipher fails.
-     */
-    public String zcencrypt(String src) {
-        try {
-            return encrypt(src, ZC_KEY);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public String zcencrypt(String src) throws Exception {
+        return encrypt(src, ZC_KEY);
     }
 
     private static String encrypt(String src, String key) throws Exception {

@@ -48,7 +48,7 @@ public class CharactAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_charact, parent, false);
+            convertView = mInflater.inflate(R.layout.item_uuid, parent, false);
         }
         BluetoothGattCharacteristic characteristic = getItem(position);
         int properties = characteristic.getProperties();

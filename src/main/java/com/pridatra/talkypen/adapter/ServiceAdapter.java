@@ -48,7 +48,7 @@ public class ServiceAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_service, parent, false);
+            convertView = mInflater.inflate(R.layout.item_uuid, parent, false);
         }
         BluetoothGattService service = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_uuid)).setText(service.getUuid().toString());

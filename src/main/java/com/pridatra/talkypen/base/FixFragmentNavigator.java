@@ -40,10 +40,6 @@ public class FixFragmentNavigator extends FragmentNavigator {
         if (mManager.isStateSaved()) {
             return null;
         }
-        String className = destination.getClassName();
-        if (className.charAt(0) == '.') {
-            className = mContext.getPackageName() + className;
-        }
         // The destination id names the kept fragment.
         String tag = String.valueOf(destination.getId());
         Fragment target = mManager.findFragmentByTag(tag);
@@ -54,7 +50,7 @@ public class FixFragmentNavigator extends FragmentNavigator {
             ft.hide(current);
         }
         if (target == null) {
-            target = mManager.getFragmentFactory().instantiate(mContext.getClassLoader(), className);
+            target = mManager.getFragmentFactory().instantiate(mContext.getClassLoader(), destination.getClassName());
             target.setArguments(args);
             ft.add(mContainerId, target, tag);
         } else {

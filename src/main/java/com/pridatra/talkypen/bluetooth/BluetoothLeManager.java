@@ -127,9 +127,6 @@ public class BluetoothLeManager {
 
     public void connect(BleDevice bleDevice) {
         if (bleDevice == null || mContext == null) return;
-        if (mCurrentDevice != null && mCurrentDevice != bleDevice) {
-            disConnect(mCurrentDevice.getGatt());
-        }
         mCurrentDevice = bleDevice;
         BluetoothGatt gatt = bleDevice.getDevice().connectGatt(mContext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
         bleDevice.setGatt(gatt);

@@ -19,7 +19,7 @@ public class AlertUtils {
      * First-run policy dialog. Agreeing closes it; disagreeing closes the screen and so leaves
      * the app.
      */
-    public static AlertDialog showPolicy(Activity activity) {
+    public static void showPolicy(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_policy, null);
         AlertDialog dialog = show(activity, view, false);
         view.findViewById(R.id.bt_agree).setOnClickListener(v -> dialog.dismiss());
@@ -27,7 +27,6 @@ public class AlertUtils {
             dialog.dismiss();
             activity.finish();
         });
-        return dialog;
     }
 
     /**
@@ -45,7 +44,7 @@ public class AlertUtils {
     /**
      * Forced logout: shows the server's message; confirming logs the user out.
      */
-    public static AlertDialog showLogout(Activity activity, String msg) {
+    public static void showLogout(Activity activity, String msg) {
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_logout, null);
         ((TextView) view.findViewById(R.id.tv_logout_msg)).setText(msg);
         AlertDialog dialog = show(activity, view, false);
@@ -53,7 +52,6 @@ public class AlertUtils {
             dialog.dismiss();
             App.logout(activity);
         });
-        return dialog;
     }
 
     /**
@@ -63,8 +61,6 @@ public class AlertUtils {
     public static AlertDialog showBookDownloadAlert(Activity activity, View.OnClickListener listener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.alert_book_download, null);
         AlertDialog dialog = show(activity, view, true);
-        // A touch outside must not close it while the progress shows.
-        dialog.setCanceledOnTouchOutside(false);
         view.findViewById(R.id.bt_dl_confirm).setOnClickListener(listener);
         view.findViewById(R.id.bt_dl_cancel).setOnClickListener(v -> dialog.dismiss());
         return dialog;

@@ -33,7 +33,7 @@ public class AppUtil {
     private static final int SMS_COUNT_DOWN = 60;
 
     public static void startActivity(Context context, Class<?> cls) {
-        context.startActivity(newIntent(context, cls));
+        context.startActivity(new Intent(context, cls));
     }
 
     /**
@@ -41,7 +41,7 @@ public class AppUtil {
      * extras, each under its own key (for example "dest" and "args").
      */
     public static void startActivityWithParam(Context context, Map<String, Object> params, Class<?> cls) {
-        Intent intent = newIntent(context, cls);
+        Intent intent = new Intent(context, cls);
         if (params != null) {
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Object value = entry.getValue();
@@ -73,15 +73,6 @@ public class AppUtil {
         Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | flags);
         context.startActivity(intent);
-    }
-
-    private static Intent newIntent(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
-        // A context that is not an activity can only start one in a new task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        return intent;
     }
 
     /**
@@ -124,8 +115,7 @@ public class AppUtil {
     }
 
     public static int dp2px(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return StringUtil.dp2px(context, dp);
     }
 
     /**
@@ -154,7 +144,7 @@ public class AppUtil {
      */
     private static long versionPart(String part) {
         int end = 0;
-        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) {
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
             end++;
         }
         return end == 0 ? 0 : Long.parseLong(part.substring(0, end));

@@ -16,32 +16,24 @@ public class FileUtil {
 
     /**
      * Deletes a file, or a folder with everything in it. With deleteSelf false a folder is only
-     * emptied and stays. Returns false when something could not be deleted.
+     * emptied and stays.
      */
-    public static boolean deleteFile(String path, boolean deleteSelf) {
-        if (path == null) {
-            return false;
-        }
-        return delete(new File(path), deleteSelf);
+    public static void deleteFile(String path, boolean deleteSelf) {
+        delete(new File(path), deleteSelf);
     }
 
-    private static boolean delete(File file, boolean deleteSelf) {
-        if (!file.exists()) {
-            return true;
-        }
-        boolean ok = true;
+    private static void delete(File file, boolean deleteSelf) {
         if (file.isDirectory()) {
             File[] children = file.listFiles();
             if (children != null) {
                 for (File child : children) {
-                    ok &= delete(child, true);
+                    delete(child, true);
                 }
             }
         }
         if (deleteSelf) {
-            ok &= file.delete();
+            file.delete();
         }
-        return ok;
     }
 
     /**
@@ -55,7 +47,7 @@ public class FileUtil {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException e) {
+        } catch (ActivityNotFoundException e) {
             ToastUtil.showShort(context, "无法打开文件");
         }
     }
@@ -64,9 +56,6 @@ public class FileUtil {
      * The files and folders directly inside path, or null when path is no folder.
      */
     public static File[] getChildFiles(String path) {
-        if (path == null) {
-            return null;
-        }
         return new File(path).listFiles();
     }
 }

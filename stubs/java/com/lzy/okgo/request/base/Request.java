@@ -46,10 +46,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     /**
      * The URL with the string parameters as its query.
      */
