@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -143,6 +144,23 @@ public abstract class JobTest {
         click(login.findViewById(R.id.bt_login));
         waitUntil(() -> App.getIsLogin());
         return follow();
+    }
+
+    /** A new family: registers the phone on the register screen (with the code the phone received), then logs in. */
+    protected Activity newFamily(String phone, String password) {
+        Activity index = firstRunToIndex();
+        click(index.findViewById(R.id.navigation_mine));
+        Activity login = follow();
+        click(login.findViewById(R.id.tv_register));
+        type((TalkPenInputView) login.findViewById(R.id.et_mobile), phone);
+        click(((TalkPenInputView) login.findViewById(R.id.et_verify)).getSMSBtn());
+        waitUntil(() -> standIns.smsCodeFor(phone) != null);
+        type((TalkPenInputView) login.findViewById(R.id.et_verify), standIns.smsCodeFor(phone));
+        type((TalkPenInputView) login.findViewById(R.id.et_password), password);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        click(login.findViewById(R.id.bt_register));
+        waitForToast("注册成功，请登录");
+        return logIn(index, phone, password);
     }
 
     protected Activity loggedIn() {

@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -198,18 +197,7 @@ public class MineJobsTest extends JobTest {
     }
 
     private Activity newUser(String phone, String password) {
-        Activity index = firstRunToIndex();
-        Activity login = toLogin(index);
-        click(login.findViewById(R.id.tv_register));
-        type(input(login, R.id.et_mobile), phone);
-        click(input(login, R.id.et_verify).getSMSBtn());
-        waitUntil(() -> standIns.smsCodeFor(phone) != null);
-        type(input(login, R.id.et_verify), standIns.smsCodeFor(phone));
-        type(input(login, R.id.et_password), password);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login.findViewById(R.id.bt_register));
-        waitForToast("注册成功，请登录");
-        Activity next = logIn(index, phone, password);
+        Activity next = newFamily(phone, password);
         click(next.findViewById(R.id.navigation_mine));
         return next;
     }

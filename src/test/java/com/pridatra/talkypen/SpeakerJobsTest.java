@@ -11,7 +11,6 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,19 +160,7 @@ public class SpeakerJobsTest extends JobTest {
 
     /** Signs up on the register screen and logs in, so the speaker cloud holds no speaker for the account yet. */
     private Activity newFamily(String phone) {
-        Activity index = firstRunToIndex();
-        click(index.findViewById(R.id.navigation_mine));
-        Activity login = follow();
-        click(login.findViewById(R.id.tv_register));
-        type((TalkPenInputView) login.findViewById(R.id.et_mobile), phone);
-        click(((TalkPenInputView) login.findViewById(R.id.et_verify)).getSMSBtn());
-        waitUntil(() -> standIns.smsCodeFor(phone) != null);
-        type((TalkPenInputView) login.findViewById(R.id.et_verify), standIns.smsCodeFor(phone));
-        type((TalkPenInputView) login.findViewById(R.id.et_password), PASSWORD);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login.findViewById(R.id.bt_register));
-        waitForToast("注册成功，请登录");
-        Activity next = logIn(index, phone, PASSWORD);
+        Activity next = newFamily(phone, PASSWORD);
         waitUntil(() -> App.userId != null);
         return next;
     }
