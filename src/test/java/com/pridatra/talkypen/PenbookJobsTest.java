@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pridatra.talkypen.penbook.PenbookActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 
@@ -45,12 +47,29 @@ public class PenbookJobsTest extends JobTest {
         return ((TextView) rows(books).getChildAt(0).findViewById(R.id.tv_penbook_name)).getText().toString();
     }
 
+    /** The name in the row at the position, scrolled to as a user would. */
+    private static String nameAt(Activity books, int position) {
+        RecyclerView list = rows(books);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_penbook_name)).getText().toString();
+    }
+
 
     @Test
     public void bookListSortsAndOpensDetails() {
         Activity books = bookList();
-        assertEquals(12, rows(books).getAdapter().getItemCount());
+        assertEquals(15, rows(books).getAdapter().getItemCount());
         assertEquals("英语启蒙 第一册", firstBook(books));
+        idle(2000);   // the first page's refresh settles, then the user pulls up for the second
+        ((SmartRefreshLayout) books.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> rows(books).getAdapter().getItemCount() == 18);
+        assertEquals("三字经诵读", nameAt(books, 15));
+        assertEquals("趣味数独", nameAt(books, 17));
+        assertEquals("英语启蒙 第一册", nameAt(books, 0));
         View sort = books.findViewById(R.id.option_one);
         click(sort);
         waitUntil(() -> "英语儿歌绘本".equals(firstBook(books)));   // youngest first
@@ -97,7 +116,7 @@ public class PenbookJobsTest extends JobTest {
         click(books.findViewById(R.id.bt_reset));
         assertEquals("", checked(ages2) + checked(classes2));
         click(books.findViewById(R.id.bt_confirm));
-        waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 12);
+        waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 15);
     }
 
     /** The tags shown in the checked colour. */
