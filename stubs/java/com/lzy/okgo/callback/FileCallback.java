@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -31,16 +32,7 @@ public abstract class FileCallback extends AbsCallback<File> {
     public File convertResponse(okhttp3.Response response) throws Throwable {
         String dir = destFileDir != null ? destFileDir
                 : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        String name = destFileName;
-        if (name == null || name.isEmpty()) {
-            List<String> segments = response.request().url().pathSegments();
-            name = segments.get(segments.size() - 1);
-        }
-        File folder = new File(dir);
-        if (!folder.exists() && !folder.mkdirs()) {
-            throw new java.io.IOException("cannot create " + folder);
-        }
-        File file = new File(folder, name);
+        File file = targetFile(response, dir, destFileName);
         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -49,5 +41,18 @@ public abstract class FileCallback extends AbsCallback<File> {
             }
         }
         return file;
+    }
+
+    /** dir/name, the folder made if missing; without a name, the last segment of the URL (OkServer saves the same way). */
+    public static File targetFile(okhttp3.Response response, String dir, String name) throws IOException {
+        if (name == null || name.isEmpty()) {
+            List<String> segments = response.request().url().pathSegments();
+            name = segments.get(segments.size() - 1);
+        }
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            throw new IOException("cannot create " + folder);
+        }
+        return new File(folder, name);
     }
 }

@@ -2,6 +2,7 @@
 package com.lzy.okserver.download;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
 
@@ -15,7 +16,6 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 
 /**
  * Streams the reply of a 2xx request into folder/fileName (the name defaults to the URL's last
@@ -86,16 +86,7 @@ public class DownloadTask {
     }
 
     private File download(okhttp3.Response response, Progress progress) throws IOException {
-        String name = fileName;
-        if (name == null || name.isEmpty()) {
-            HttpUrl url = response.request().url();
-            name = url.pathSegments().get(url.pathSegments().size() - 1);
-        }
-        File dir = new File(folder);
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw new IOException("cannot create " + dir);
-        }
-        File file = new File(dir, name);
+        File file = FileCallback.targetFile(response, folder, fileName);
         progress.totalSize = Math.max(response.body().contentLength(), 0);
         long lastPercent = -1;
         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
