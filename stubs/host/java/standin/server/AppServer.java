@@ -51,7 +51,6 @@ final class AppServer {
     private final Map<String, JSONObject> pages = new HashMap<>();          // page code -> page
     private final Map<String, byte[]> archives = new HashMap<>();           // book code -> zip
     private final Set<String> pictures = new HashSet<>();
-    private final Map<String, String> cardCodes = new LinkedHashMap<>();    // code -> user id that redeemed it, "" while unused
     private final List<JSONObject> notices = new ArrayList<>();
     private final Map<String, List<String>> collections = new HashMap<>();  // user id -> album ids, newest first
     private final Map<String, List<JSONObject>> records = new HashMap<>();  // user id -> {id, resourceId}, newest first
@@ -133,7 +132,6 @@ final class AppServer {
             archives.put(code, Media.zip(entries));
         }
         notices.addAll(seed.getJSONArray("notices").toJavaList(JSONObject.class));
-        seed.getJSONArray("cardCodes").forEach(c -> cardCodes.put((String) c, ""));
         update = seed.getJSONObject("update");
         texts = seed.getJSONObject("pages");
         routes();
@@ -154,7 +152,7 @@ final class AppServer {
         api.put("api/user/changeInfo", signedIn(this::changeInfo));
         api.put("api/user/changeMobile", signedIn(this::changeMobile));
         api.put("api/user/changePassword", signedIn(this::changePassword));
-        api.put("api/user/registerCardCode", signedIn(this::registerCardCode));
+        api.put("api/user/registerCardCode", signedIn(r -> done(false, "卡号无效，请核对后重试")));   // a licence activation: the stand-in always refuses
         api.put("api/sms/send", this::smsSend);
         api.put("api/sms/check", this::smsCheck);
         api.put("api/album/list", r -> paged(r, filtered(albums.values(), r, this::albumView)));
@@ -361,14 +359,6 @@ final class AppServer {
         if (r.get("passwordNew").isEmpty()) return done(false, "新密码不能为空");
         r.user.put("password", r.get("passwordNew"));
         return done(true, "密码修改成功");
-    }
-
-    private JSONObject registerCardCode(Req r) {
-        String code = r.get("cardCode").toUpperCase();
-        if (!cardCodes.containsKey(code)) return done(false, "卡号无效，请核对后重试");
-        if (!cardCodes.get(code).isEmpty()) return done(false, "该卡已被激活");
-        cardCodes.put(code, r.uid());
-        return done(true, "激活成功");
     }
 
     private JSONObject smsSend(Req r) {

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.index.IndexActivity;
 import com.pridatra.talkypen.index.fragment.StoryFragment;
 import com.pridatra.talkypen.login.LoginActivity;
@@ -218,34 +217,6 @@ public class IndexLoginJobsTest extends JobTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private Activity toLogin(Activity index) {
-        click(index.findViewById(R.id.navigation_mine));
-        return follow();
-    }
-
-    private static TalkPenInputView input(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
-    private static void submitLogin(Activity login, String phone, String password) {
-        type(input(login, R.id.et_mobile), phone);
-        type(input(login, R.id.et_password), password);
-        click(login.findViewById(R.id.bt_login));
-    }
-
-    /** Fills the open register form with the code the phone received; returns the login screen it opens. */
-    private Activity register(Activity login, String phone, String password) {
-        type(input(login, R.id.et_mobile), phone);
-        click(input(login, R.id.et_verify).getSMSBtn());
-        waitForToast("验证码已发送");
-        type(input(login, R.id.et_verify), standIns.smsCodeFor(phone));
-        type(input(login, R.id.et_password), password);
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login.findViewById(R.id.bt_register));
-        waitForToast("注册成功，请登录");
-        return follow();
     }
 
     private static String freshPhone() {

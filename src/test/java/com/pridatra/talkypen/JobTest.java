@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pridatra.talkypen.customview.TalkPenInputView;
@@ -21,6 +22,8 @@ import com.pridatra.talkypen.manager.PenbookPlayer;
 import com.pridatra.talkypen.manager.PlayerManager;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -28,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Phone;
@@ -39,6 +43,7 @@ public abstract class JobTest {
     protected static final String PHONE = "13800138000", PASSWORD = "test1234";
     protected static StandIns standIns;
     protected Application app;
+    protected final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @BeforeClass
     public static void startStandIns() {
@@ -61,10 +66,13 @@ public abstract class JobTest {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the activity the intent names; its controller stays in controllers, to pause or stop it later. */
     protected Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -135,36 +143,69 @@ public abstract class JobTest {
         return follow();
     }
 
-    /** From the index: the Mine tab opens the login screen, where the user logs in. */
-    protected Activity logIn(Activity index, String phone, String password) {
+    /** From the index: the Mine tab opens the login screen. */
+    protected Activity toLogin(Activity index) {
         click(index.findViewById(R.id.navigation_mine));
-        Activity login = follow();
-        type((TalkPenInputView) login.findViewById(R.id.et_mobile), phone);
-        type((TalkPenInputView) login.findViewById(R.id.et_password), password);
-        click(login.findViewById(R.id.bt_login));
-        waitUntil(() -> App.getIsLogin());
         return follow();
     }
 
-    /** A new family: registers the phone on the register screen (with the code the phone received), then logs in. */
-    protected Activity newFamily(String phone, String password) {
-        Activity index = firstRunToIndex();
-        click(index.findViewById(R.id.navigation_mine));
-        Activity login = follow();
-        click(login.findViewById(R.id.tv_register));
-        type((TalkPenInputView) login.findViewById(R.id.et_mobile), phone);
-        click(((TalkPenInputView) login.findViewById(R.id.et_verify)).getSMSBtn());
-        waitUntil(() -> standIns.smsCodeFor(phone) != null);
-        type((TalkPenInputView) login.findViewById(R.id.et_verify), standIns.smsCodeFor(phone));
-        type((TalkPenInputView) login.findViewById(R.id.et_password), password);
+    protected static TalkPenInputView input(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    protected static void submitLogin(Activity login, String phone, String password) {
+        type(input(login, R.id.et_mobile), phone);
+        type(input(login, R.id.et_password), password);
+        click(login.findViewById(R.id.bt_login));
+    }
+
+    /** From the index: the user logs in on the login screen; returns the index it opens. */
+    protected Activity logIn(Activity index, String phone, String password) {
+        submitLogin(toLogin(index), phone, password);
+        waitUntil(App::getIsLogin);
+        return follow();
+    }
+
+    /** Fills the open register form with the code the phone received; returns the login screen it opens. */
+    protected Activity register(Activity login, String phone, String password) {
+        type(input(login, R.id.et_mobile), phone);
+        click(input(login, R.id.et_verify).getSMSBtn());
+        waitForToast("验证码已发送");
+        type(input(login, R.id.et_verify), standIns.smsCodeFor(phone));
+        type(input(login, R.id.et_password), password);
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login.findViewById(R.id.bt_register));
         waitForToast("注册成功，请登录");
+        return follow();
+    }
+
+    /** A new family: registers the phone on the register screen, then logs in. */
+    protected Activity newFamily(String phone, String password) {
+        Activity index = firstRunToIndex();
+        Activity login = toLogin(index);
+        click(login.findViewById(R.id.tv_register));
+        register(login, phone, password);
         return logIn(index, phone, password);
     }
 
     protected Activity loggedIn() {
         return logIn(firstRunToIndex(), PHONE, PASSWORD);
+    }
+
+    /** The row at the position, scrolled into view as a user would. */
+    protected static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The texts a person sees under a view, in layout order. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -233,17 +232,6 @@ public class MineJobsTest extends JobTest {
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();
     }
 
-    private static View rowAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertTrue("no row at " + position, holder != null);
-        return holder.itemView;
-    }
-
     private Activity row(Activity index, int rowId) {
         click(index.findViewById(rowId));
         return follow();
@@ -254,21 +242,10 @@ public class MineJobsTest extends JobTest {
         return follow();
     }
 
-    private Activity toLogin(Activity index) {
-        click(index.findViewById(R.id.navigation_mine));
-        return follow();
-    }
-
     private Activity logOut(Activity index) {
         click(index.findViewById(R.id.tv_logout));
         waitUntil(() -> !App.getIsLogin());
         return follow();
-    }
-
-    private static void submitLogin(Activity login, String phone, String password) {
-        type(input(login, R.id.et_mobile), phone);
-        type(input(login, R.id.et_password), password);
-        click(login.findViewById(R.id.bt_login));
     }
 
     private static void fillPasswords(Activity mine, String old, String fresh, String confirm) {
@@ -278,15 +255,7 @@ public class MineJobsTest extends JobTest {
         click(mine.findViewById(R.id.bt_save_info));
     }
 
-    private static TalkPenInputView input(Activity activity, int id) {
-        return activity.findViewById(id);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

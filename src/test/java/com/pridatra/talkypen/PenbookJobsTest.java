@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,18 +46,6 @@ public class PenbookJobsTest extends JobTest {
         return ((TextView) rows(books).getChildAt(0).findViewById(R.id.tv_penbook_name)).getText().toString();
     }
 
-    /** The name in the row at the position, scrolled to as a user would. */
-    private static String nameAt(Activity books, int position) {
-        RecyclerView list = rows(books);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_penbook_name)).getText().toString();
-    }
-
-
     @Test
     public void bookListSortsAndOpensDetails() {
         Activity books = bookList();
@@ -67,9 +54,9 @@ public class PenbookJobsTest extends JobTest {
         idle(2000);   // the first page's refresh settles, then the user pulls up for the second
         ((SmartRefreshLayout) books.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil(() -> rows(books).getAdapter().getItemCount() == 18);
-        assertEquals("三字经诵读", nameAt(books, 15));
-        assertEquals("趣味数独", nameAt(books, 17));
-        assertEquals("英语启蒙 第一册", nameAt(books, 0));
+        assertEquals("三字经诵读", text(rowAt(rows(books), 15), R.id.tv_penbook_name));
+        assertEquals("趣味数独", text(rowAt(rows(books), 17), R.id.tv_penbook_name));
+        assertEquals("英语启蒙 第一册", text(rowAt(rows(books), 0), R.id.tv_penbook_name));
         View sort = books.findViewById(R.id.option_one);
         click(sort);
         waitUntil(() -> "英语儿歌绘本".equals(firstBook(books)));   // youngest first

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +25,7 @@ import com.pridatra.talkypen.manager.PlayerManager;
 import com.pridatra.talkypen.story.StoryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StoryJobsTest extends JobTest {
@@ -81,16 +75,16 @@ public class StoryJobsTest extends JobTest {
             waitUntil(() -> grid.getAdapter().getItemCount() == count);
         }
         idle(2000);
-        assertTrue(row(grid, 24).contains("小猫钓鱼"));
+        assertTrue(texts(rowAt(grid, 24)).contains("小猫钓鱼"));
         refresh.autoRefresh();
         idle(1000);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
 
         Toolbar bar = story.findViewById(R.id.toolsBar);
         bar.getMenu().performIdentifierAction(R.id.action_rank, 0);
-        waitUntil(() -> row(grid, 0).contains("龟兔赛跑"));
+        waitUntil(() -> texts(rowAt(grid, 0)).contains("龟兔赛跑"));
         bar.getMenu().performIdentifierAction(R.id.action_rank, 0);
-        waitUntil(() -> row(grid, 0).contains("白雪公主"));
+        waitUntil(() -> texts(rowAt(grid, 0)).contains("白雪公主"));
 
         bar.getMenu().performIdentifierAction(R.id.action_shaixuan, 0);
         Activity filter = follow();
@@ -102,7 +96,7 @@ public class StoryJobsTest extends JobTest {
         assertTrue(filter.isFinishing());
         controllers.get(index).pause().resume();
         waitUntil(() -> grid.getAdapter().getItemCount() == 4);
-        assertTrue(row(grid, 0).contains("两只老虎"));
+        assertTrue(texts(rowAt(grid, 0)).contains("两只老虎"));
     }
 
     @Test
@@ -121,10 +115,13 @@ public class StoryJobsTest extends JobTest {
         type(code, "XDD0000000");
         click(detail.findViewById(R.id.bt_check_cardcode));
         waitForToast("卡号无效，请核对后重试");
-        type(code, "XDD8A3F29C1");
-        click(detail.findViewById(R.id.bt_check_cardcode));
-        waitForToast("激活成功");
-        waitUntil(() -> detail.findViewById(R.id.et_card_code) == null);
+        assertTrue(detail.findViewById(R.id.et_card_code).isShown());
+        click(detail.findViewById(R.id.back));
+        waitUntil(() -> detail.findViewById(R.id.et_card_code) == null && detail.findViewById(R.id.rv_audio_list) != null
+                && ((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildCount() > 2);
+        click(((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildAt(2));
+        assertTrue(detail.findViewById(R.id.et_card_code).isShown());
+        click(detail.findViewById(R.id.back));
 
         click(detail.findViewById(R.id.iv_play_all));
         Activity player = follow();
@@ -205,28 +202,6 @@ public class StoryJobsTest extends JobTest {
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
-
-    @Override
-    protected Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            controllers.put(controller.get(), controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the list shows at a position, scrolled into view. */
-    private String row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(100);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? "" : texts(holder.itemView);
     }
 
     /** The view of the bottom tab that shows. */

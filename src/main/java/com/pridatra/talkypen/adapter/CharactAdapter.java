@@ -51,13 +51,7 @@ public class CharactAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_uuid, parent, false);
         }
         BluetoothGattCharacteristic characteristic = getItem(position);
-        int properties = characteristic.getProperties();
-        StringBuilder sb = new StringBuilder();
-        if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) != 0) sb.append("读 ");
-        if ((properties & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) sb.append("写 ");
-        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) sb.append("通知");
         ((TextView) convertView.findViewById(R.id.tv_uuid)).setText(characteristic.getUuid().toString());
-        ((TextView) convertView.findViewById(R.id.tv_type)).setText(sb.toString().trim());
         return convertView;
     }
 }

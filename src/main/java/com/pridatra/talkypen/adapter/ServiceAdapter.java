@@ -52,8 +52,6 @@ public class ServiceAdapter extends BaseAdapter {
         }
         BluetoothGattService service = getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_uuid)).setText(service.getUuid().toString());
-        ((TextView) convertView.findViewById(R.id.tv_type)).setText(
-                service.getType() == BluetoothGattService.SERVICE_TYPE_PRIMARY ? "主服务" : "次服务");
         return convertView;
     }
 }

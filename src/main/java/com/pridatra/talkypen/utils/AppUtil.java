@@ -165,12 +165,10 @@ public class AppUtil {
 
     /**
      * Asks the server to send a code to the mobile. When the server answers data.status "1" the
-     * button counts down ("60s" ... "1s") and is enabled again with its text at the end; any other
-     * answer shows data.msg and enables the button at once.
+     * button is disabled and counts down ("60s" ... "1s"), and is enabled again with its text at the
+     * end; any other answer shows data.msg.
      */
     public static void sendSmsCode(Context context, String mobile, TextView button) {
-        // Disabled while the request runs, so a second tap cannot ask for a second code.
-        button.setEnabled(false);
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         HttpUtils.getInstance().post(Constants.URL_SMS_SEND, "xdd", params, new HttpRequestCallback() {
@@ -181,7 +179,6 @@ public class AppUtil {
                     ToastUtil.showShort(context, "验证码已发送");
                     countDown(button);
                 } else {
-                    button.setEnabled(true);
                     ToastUtil.showShort(context, data != null && data.getString("msg") != null
                             ? data.getString("msg") : "验证码发送失败，请重新尝试");
                 }
@@ -189,7 +186,6 @@ public class AppUtil {
 
             @Override
             public void onError(String error) {
-                button.setEnabled(true);
                 ToastUtil.showShort(context, "验证码发送失败，请重新尝试");
             }
         });
@@ -197,6 +193,7 @@ public class AppUtil {
 
     private static void countDown(TextView button) {
         final CharSequence text = button.getText();
+        button.setEnabled(false);
         button.setText(SMS_COUNT_DOWN + "s");
         new CountDownTimer(SMS_COUNT_DOWN * 1000L, 1000) {
             @Override
