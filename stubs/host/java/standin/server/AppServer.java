@@ -563,7 +563,7 @@ final class AppServer {
                     + " <button onclick=\"androidNative.downloadBookAudioByCode('" + b.getString("code") + "','"
                     + base + "files/book/" + b.getString("code") + ".zip')\">下载</button> <button onclick=\"androidNative.deleteBookAudioByCode('"
                     + b.getString("code") + "')\">删除</button></li>").collect(Collectors.joining());
-            return html("点读笔", "<button onclick=\"androidNative.openBlue('Wand')\">连接点读笔</button><p id=\"state\"></p><ul>" + list + "</ul>"
+            return html("点读笔", "<button onclick=\"androidNative.openBlue('Wand')\">连接点读笔</button> <button onclick=\"androidNative.openBluetooth()\">蓝牙工具</button><p id=\"state\"></p><ul>" + list + "</ul>"
                     + "<script>var codes=" + JSON.toJSONString(books.keySet()) + ",book='';"
                     + "function show(t){document.getElementById('state').textContent=t}"
                     + "function onOpenBlueListener(j){var d=JSON.parse(j).data[0];show('发现 '+d.name);androidNative.connectBlue(d.id)}"

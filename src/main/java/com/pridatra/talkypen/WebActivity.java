@@ -531,7 +531,7 @@ public class WebActivity extends AppCompatActivity {
             return false;
         }
         String mp3_base = Environment.DIRECTORY_DOWNLOADS + File.separator + FOLDER_NAME;
-        String path = getExternalFilesDir(mp3_base + File.separator + code).getAbsolutePath();
+        String path = new File(getExternalFilesDir(mp3_base), code).getAbsolutePath();
         File file = new File(path);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();

@@ -1,11 +1,13 @@
 package com.pridatra.talkypen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
@@ -83,9 +85,15 @@ public class PenJobsTest extends JobTest {
         waitUntil(() -> ("completed('" + code + "')").equals(js(web)));
     }
 
-    /** Nothing in the app starts WebActivity: the system opens it by its manifest entry. */
+    /** The web pen page's own launcher entry, started as a launcher does. */
     private WebActivity openWebPage() {
-        return (WebActivity) open(new Intent(app, WebActivity.class));
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.equals(WebActivity.class.getName())) {
+                return (WebActivity) open(new Intent(main).setClassName(app, entry.activityInfo.name));
+            }
+        }
+        throw new AssertionError("no launcher entry for the web pen page");
     }
 
     @Test
@@ -114,6 +122,7 @@ public class PenJobsTest extends JobTest {
         pen.pressCode(6000102);
         waitUntil(() -> texts(player).contains("Colors"));
         assertTrue(playing(PenbookPlayer.getInstance().mediaPlayer, standIns.host + "files/book/60001/6000102.mp3"));
+        assertFalse("a tap leaves no empty book folder", new File(index.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/mp3"), "60001").exists());
     }
 
     @Test
@@ -174,12 +183,14 @@ public class PenJobsTest extends JobTest {
         bridge.downloadBookAudioByCode("60001", standIns.host + "files/book/60001.zip");
         downloaded(web, "60001");
         assertEquals("1", bridge.getBookAudioByCode("60001"));
-        assertTrue(bridge.getBookAudioList().contains("\"60001\""));
+        assertEquals("0", bridge.getBookAudioByCode("60005"));
+        assertEquals("[\"60001\"]", bridge.getBookAudioList());
         bridge.playBookAudio("60001", "6000101");
         idle(100);
         assertTrue(playing(PlayerManager.getInstance().mediaPlayer, new File(book(web, "60001"), "6000101.mp3").getAbsolutePath()));
         assertTrue(bridge.deleteBookAudioByCode("60001"));
         assertEquals("0", bridge.getBookAudioByCode("60001"));
+        assertEquals("[]", bridge.getBookAudioList());
 
         assertEquals("1", bridge.closeConnnect());
         idle(100);

@@ -554,7 +554,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
     }
 
     private boolean fileExists(String bookCode){
-        String path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3" + File.separator + bookCode).getAbsolutePath();
+        String path = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3"), bookCode).getAbsolutePath();
         File bookDirFile  = new File(path);
         return bookDirFile.exists() && bookDirFile.isDirectory() && bookDirFile.listFiles() != null && bookDirFile.listFiles().length > 0;
     }
