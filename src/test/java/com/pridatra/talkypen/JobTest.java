@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenbetia.zwsdklib.http.ZwOkHttpUtils;
+import com.lzy.okgo.OkGo;
 import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.manager.PenbookPlayer;
 import com.pridatra.talkypen.manager.PlayerManager;
@@ -26,6 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -59,6 +64,17 @@ public abstract class JobTest {
         App.bookCodeList = null;
         PlayerManager.getInstance().stop();
         PenbookPlayer.getInstance().stop();
+    }
+
+    /** Replies still on their way land within the test that asked for them, not in the next one's statics. */
+    @After
+    public void settleRequests() {
+        waitUntil(() -> settled(OkGo.getInstance().getOkHttpClient()) && settled(ZwOkHttpUtils.getInstance().getOkHttpClient()));
+        idle(20);
+    }
+
+    private static boolean settled(OkHttpClient client) {
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
     }
 
     /** Starts the app from the manifest's launcher intent. */

@@ -138,9 +138,9 @@ public class SpeakerJobsTest extends JobTest {
         waitUntil(() -> albums.getChildCount() > 0);
         click(albums.getChildAt(0));
         Activity story = follow();
-        RecyclerView audios = story.findViewById(R.id.rv_audio_list);
-        waitUntil(() -> audios.getChildCount() > 0);
-        click(audios.getChildAt(0));
+        waitUntil(() -> story.findViewById(R.id.rv_audio_list) != null
+                && ((RecyclerView) story.findViewById(R.id.rv_audio_list)).getChildCount() > 0);
+        click(((RecyclerView) story.findViewById(R.id.rv_audio_list)).getChildAt(0));
         follow();
         waitUntil(() -> !standIns.playedOn("P34").isEmpty());
         assertEquals(standIns.host + "files/audio/101.mp3", standIns.playedOn("P34").get(0));   // Home's first album's first audio
