@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -91,8 +89,8 @@ public class IndexLoginJobsTest extends JobTest {
     public void mineTabShowsUserOpensRowsAndLogsOut() {
         Activity index = loggedIn();
         click(index.findViewById(R.id.navigation_mine));
-        assertEquals("小叮当", ((TextView) index.findViewById(R.id.tv_username)).getText().toString());
-        assertEquals(PHONE, ((TextView) index.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("小叮当", text(index, R.id.tv_username));
+        assertEquals(PHONE, text(index, R.id.tv_mobile));
         int[][] rows = {{R.id.mine_profile, R.id.navigation_personal_info}, {R.id.mine_collection, R.id.navigation_mine_collections},
                 {R.id.mine_records, R.id.navigation_mine_records}, {R.id.mine_cached, R.id.navigation_mine_cached},
                 {R.id.mine_aboutus, R.id.navigation_about_xdd}, {R.id.mine_penhelp, R.id.navigation_pen_help}};
@@ -203,12 +201,6 @@ public class IndexLoginJobsTest extends JobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(login.findViewById(R.id.tv_private));
         assertPage(login, "响铛铛隐私政策", Constants.URL_PRIVACY);
-    }
-
-    private void assertPage(Activity activity, String title, String url) {
-        assertTrue(texts(activity.findViewById(R.id.titleView)).contains(title));
-        WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.root_view)).getChildAt(0);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     private static void sleep(long millis) {

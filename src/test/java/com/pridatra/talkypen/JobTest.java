@@ -1,6 +1,8 @@
 package com.pridatra.talkypen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -222,6 +225,17 @@ public abstract class JobTest {
 
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A web page screen: its title bar shows the title, its web view loaded the url. */
+    protected static void assertPage(Activity activity, String title, String url) {
+        assertTrue(texts(activity.findViewById(R.id.titleView)).contains(title));
+        WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.root_view)).getChildAt(0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     /** The texts a person sees under a view, in layout order. */

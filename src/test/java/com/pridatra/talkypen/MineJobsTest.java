@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,9 +188,7 @@ public class MineJobsTest extends JobTest {
         Activity about = row(index, R.id.mine_aboutus);
         assertEquals("Version 1.0", text(about, R.id.tv_version_no));
         Activity help = row(index, R.id.mine_penhelp);
-        assertTrue(texts(help.findViewById(R.id.titleView)).contains("帮助"));
-        WebView web = (WebView) ((android.view.ViewGroup) help.findViewById(R.id.root_view)).getChildAt(0);
-        assertEquals(Constants.URL_HELP, shadowOf(web).getLastLoadedUrl());
+        assertPage(help, "帮助", Constants.URL_HELP);
     }
 
     private Activity newUser(String phone, String password) {
@@ -253,9 +249,5 @@ public class MineJobsTest extends JobTest {
         type(input(mine, R.id.et_newpwd), fresh);
         type(input(mine, R.id.et_newpwd_confirm), confirm);
         click(mine.findViewById(R.id.bt_save_info));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

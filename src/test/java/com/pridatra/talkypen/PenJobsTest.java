@@ -232,9 +232,9 @@ public class PenJobsTest extends JobTest {
         clickRow(characteristics, PenStandIn.COMMAND.toString());
         Activity read = follow();
         assertTrue(read instanceof ReadActivity);
-        assertEquals(PenStandIn.COMMAND.toString(), ((TextView) read.findViewById(R.id.tv_uuid)).getText().toString());
+        assertEquals(PenStandIn.COMMAND.toString(), text(read, R.id.tv_uuid));
         idle(100);
-        assertEquals("ffff0000", ((TextView) read.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("ffff0000", text(read, R.id.tv_value));
     }
 
     /** The position of the row of list that shows text. */

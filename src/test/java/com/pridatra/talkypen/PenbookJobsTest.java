@@ -43,7 +43,7 @@ public class PenbookJobsTest extends JobTest {
     }
 
     private static String firstBook(Activity books) {
-        return ((TextView) rows(books).getChildAt(0).findViewById(R.id.tv_penbook_name)).getText().toString();
+        return text(rows(books).getChildAt(0), R.id.tv_penbook_name);
     }
 
     @Test

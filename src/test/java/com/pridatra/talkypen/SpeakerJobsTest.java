@@ -132,7 +132,7 @@ public class SpeakerJobsTest extends JobTest {
         Activity index = newFamily("13631310034");
         standIns.bindSpeaker(App.userId, "P34");
         showHomeAgain(index);
-        waitUntil(() -> "音箱已开机".equals(((TextView) index.findViewById(R.id.tv_monster)).getText().toString()));
+        waitUntil(() -> "音箱已开机".equals(text(index, R.id.tv_monster)));
 
         RecyclerView albums = index.findViewById(R.id.rv_recommend);
         waitUntil(() -> albums.getChildCount() > 0);

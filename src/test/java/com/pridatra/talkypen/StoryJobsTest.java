@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -137,7 +136,7 @@ public class StoryJobsTest extends JobTest {
     public void audioPlayerAndMiniPlayerControlPlayback() {
         Activity detail = albumDetail(loggedIn(), 5);
         RecyclerView audios = detail.findViewById(R.id.rv_audio_list);
-        int listens = Integer.parseInt(listenCount(audios.getChildAt(0)).replaceAll("\\D", ""));
+        int listens = Integer.parseInt(text(audios.getChildAt(0), R.id.tv_listen_count).replaceAll("\\D", ""));
         click(audios.getChildAt(0));
         Activity player = follow();
         ImageView play = player.findViewById(R.id.iv_play), like = player.findViewById(R.id.iv_like);
@@ -160,7 +159,7 @@ public class StoryJobsTest extends JobTest {
         waitUntil(() -> list.getChildCount() == 3);
         click(list.getChildAt(2));
         waitUntil(() -> PlayerManager.getInstance().isPlayingRes("603"));
-        assertEquals("乌龟赢了", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("乌龟赢了", text(player, R.id.tv_title));
         click(player.findViewById(R.id.iv_next));
         waitForToast("已经是最后一首了");
 
@@ -175,7 +174,7 @@ public class StoryJobsTest extends JobTest {
         View mini = detail.findViewById(R.id.lt_player);
         waitUntil(() -> texts(mini).contains("乌龟赢了"));
         RecyclerView shown = detail.findViewById(R.id.rv_audio_list);
-        waitUntil(() -> app.getString(R.string.story_listen, listens + 1).equals(listenCount(shown.getChildAt(0))));
+        waitUntil(() -> app.getString(R.string.story_listen, listens + 1).equals(text(shown.getChildAt(0), R.id.tv_listen_count)));
         click(mini.findViewById(R.id.iv_sm_playorpause));
         assertTrue(PlayerManager.getInstance().isPause());
         click(mini.findViewById(R.id.iv_sm_playlist));
@@ -194,10 +193,6 @@ public class StoryJobsTest extends JobTest {
         waitUntil(() -> detail.findViewById(R.id.rv_audio_list) != null
                 && ((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildCount() > 1);
         return detail;
-    }
-
-    private static String listenCount(View row) {
-        return ((TextView) row.findViewById(R.id.tv_listen_count)).getText().toString();
     }
 
     private static int icon(ImageView view) {
