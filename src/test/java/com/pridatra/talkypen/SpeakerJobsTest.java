@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class SpeakerJobsTest extends JobTest {
         standIns.setOnline("P31", false);
         showHomeAgain(index);
         waitUntil(() -> "音箱已关机".equals(status.getText().toString()));
+        // The cloud's replies carry a Date header; the phone's time zone stays the one it started with.
+        assertEquals(System.getProperty("user.timezone"), TimeZone.getDefault().getID());
     }
 
     @Test

@@ -261,6 +261,7 @@ public class ZwOkHttpUtils {
                         sendFailResultCallback(call, obj, new RuntimeException(obj.body().string()),finalCallBack,tag);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendFailResultCallback(call, obj, e,finalCallBack,tag);
                     }
                     return;
                 }
@@ -271,7 +272,7 @@ public class ZwOkHttpUtils {
                         // English locale is required so the day and month names in the Date header
                         // parse on devices with another default language.
                         SimpleDateFormat sdf = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
-                        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                         try {
                             Date date = sdf.parse(GMT);
                             mServiceTime = date.getTime();
@@ -462,8 +463,9 @@ public class ZwOkHttpUtils {
     }
 
     /**
-     * Streams the body into GS_mp3File on a worker thread. onFailure delivers nothing to callback,
-     * and the success callback always carries the tag "chatwith", not tag.
+     * Streams the body into GS_mp3File on a worker thread. A network failure, an HTTP error status
+     * (400 to 599, as in foaCall) or a failed read or write reaches onError; the callbacks always
+     * carry the tag "chatwith", not tag.
      */
     public void getAsyn(final Context contet, final Object tag, final File GS_mp3File, String url, final ZwOkCallBack callback){
         Log.i("OkHttpUtils2","tag:"+tag+"-----------url"+":"+url);
@@ -475,15 +477,19 @@ public class ZwOkHttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                sendFailResultCallback(call, null, e, callback, "chatwith");
             }
             @Override
             public void onResponse(Call call, Response response) {
+                if (response.code() >= 400 && response.code() <= 599) {
+                    response.close();
+                    sendFailResultCallback(call, response, new IOException("HTTP " + response.code()), callback, "chatwith");
+                    return;
+                }
                 InputStream is = response.body().byteStream();
 
-                try
+                try (FileOutputStream fos = new FileOutputStream(GS_mp3File))
                 {
-                    FileOutputStream fos = new FileOutputStream(GS_mp3File);
                     // Copies in 2048-byte chunks until read returns -1 at end of stream.
                     byte[] buf = new byte[2048];
                     int len = 0;
@@ -492,11 +498,13 @@ public class ZwOkHttpUtils {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
-                    fos.close();
                 } catch (IOException e)
                 {
                     Log.i("wangshu", "IOException");
                     e.printStackTrace();
+                    response.close();
+                    sendFailResultCallback(call, response, e, callback, "chatwith");
+                    return;
                 }
                 Log.d("wangshu", "1文件下载成功");
                 sendSuccessResultCallback(call,response,callback,"chatwith");
