@@ -21,8 +21,9 @@ import standin.server.StandIns;
  * Service ff01, characteristic 2a0d, speaking the frame format described in
  * com.rtk.libbtconfigutil.BTConfigUtil: band query, 2.4 GHz site survey (the phone's Wi-Fi scan results
  * stand for the air around it), AP profile, repeater status. A profile joins the access point when its
- * SSID is on the air and in the configured list with that password; the text after the last "uid" in
- * the password is the account the speaker then binds itself to in the speaker cloud stand-in.
+ * SSID is on the air and in the configured list with that password and the access point's security
+ * type; the text after the last "uid" in the password is the account the speaker then binds itself to
+ * in the speaker cloud stand-in.
  */
 public class SpeakerStandIn extends Peripheral {
     private static final UUID SERVICE = uuid16(0xff01), CONFIG = uuid16(0x2a0d);
@@ -125,7 +126,8 @@ public class SpeakerStandIn extends Peripheral {
             return true;
         }
         joined = entry(ssid, mac(ap.BSSID), encryption(ap.capabilities), ap.level + 100);
-        connectStatus = (byte) (accessPoints.get(ssid).equals(password) ? CONNECTED : WRONG_PASSWORD);
+        connectStatus = (byte) (accessPoints.get(ssid).equals(password) && p[1] == encryption(ap.capabilities)
+                ? CONNECTED : WRONG_PASSWORD);
         if (connectStatus == CONNECTED && userId != null && StandIns.start().bindSpeaker(userId, pcode)) {
             boundUserId = userId;
         }

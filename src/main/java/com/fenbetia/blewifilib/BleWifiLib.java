@@ -380,10 +380,10 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
     //开始蓝牙配网
     private BleCheckEnum startBleConfig() {
         count = 0;
+        getSSid();
         BTConfig.mHomeAP_encrypt = mDataBleUtils.getCipherType(mApplication, mCurrentSSid);
         BleLogUtils.e("加密类型" + BTConfig.mHomeAP_encrypt);
         stopBleConfig();
-        getSSid();
         BleCheckEnum b = is5G(mApplication, mSSid); //获取wifi的频率信息
         if (isStopContinue(b)) {
             return b;
@@ -734,8 +734,9 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onWriteSuccess(int current, int total, byte[] justWrite) {
             count = 0;
             String mJustWriteString = HexUtil.formatHexString(justWrite);
+            // The AP profile carries the Wi-Fi password, so its bytes stay out of the log.
             BleLogUtils.e("okmin", "write success, current: " + current + " total: " + total
-                    + " justWrite: " + mJustWriteString);
+                    + " justWrite: " + (mJustWriteString.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : mJustWriteString));
             mHandler.removeCallbacks(writFaile);
             if (mJustWriteString.equals(mDataBleUtils.queryWlanBand)
                     && mDataBleUtils.getCurrent_state() == 7) {
@@ -758,7 +759,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onWriteFailure(BleException exception) {
             boolean b = BleManager.getInstance().isConnected(mBleDevice);
             String data = HexUtil.formatHexString(mData);
-            BleLogUtils.e(b + "=count=" + count + "==data=" + data);
+            BleLogUtils.e(b + "=count=" + count + "==data=" + (data.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : data));
             if (b && count < 5) {//单次失败超过五次就不在重发了，统一在总次数大于x次的时候提醒重连
                 long delay = (count * 50) + 300;
                 if (data.equals(mDataBleUtils.queryRepeaterStatus)) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
@@ -15,18 +16,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clj.fastble.utils.HexUtil;
 import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.manager.PlayerManager;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -36,18 +39,27 @@ import standin.devices.SpeakerStandIn;
 /** The speaker: status on Home, device list, Wi-Fi pairing over BLE, playing on the speaker. */
 public class SpeakerJobsTest extends JobTest {
     private static final String WIFI = "Pridatra-Home", WIFI_PASSWORD = "secret-2.4g";
+    private static final String GUEST = "Pridatra-Guest", GUEST_PASSWORD = "guest-wep-key";
 
     @Before
     public void newProcess() throws Exception {
         // The phone is on a 2.4 GHz WPA2 network and sees it in its Wi-Fi scan.
+        joinWifi(WIFI, "a4:50:46:12:34:56", home());
+    }
+
+    private static ScanResult home() {
+        return ShadowScanResult.newInstance(WIFI, "a4:50:46:12:34:56", "[WPA2-PSK-CCMP][ESS]", -45, 2437);
+    }
+
+    /** The phone joins the network ssid at bssid and sees these networks in its Wi-Fi scan. */
+    private void joinWifi(String ssid, String bssid, ScanResult... air) throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(WIFI);
-        shadowOf(info).setBSSID("a4:50:46:12:34:56");
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(bssid);
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
         shadowOf(wifi).setConnectionInfo(info);
-        shadowOf(wifi).setScanResults(Collections.singletonList(
-                ShadowScanResult.newInstance(WIFI, "a4:50:46:12:34:56", "[WPA2-PSK-CCMP][ESS]", -45, 2437)));
+        shadowOf(wifi).setScanResults(Arrays.asList(air));
     }
 
     @Test
@@ -88,6 +100,26 @@ public class SpeakerJobsTest extends JobTest {
         Activity monster = pairWith("13631310033", speaker, WIFI_PASSWORD);
         runUntil(() -> ShadowToast.showedToast("音箱配对成功"));
         waitUntil(() -> texts(monster.getWindow().getDecorView()).contains("P33"));
+        // The AP profile carries the password; it stays out of the log.
+        String password = HexUtil.formatHexString(WIFI_PASSWORD.getBytes());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(password)));
+    }
+
+    @Test
+    public void wifiPairingOnAnotherNetworkSendsItsSecurity() throws Exception {
+        // The speaker reaches only the WEP guest network: pairing on the home network fails, then
+        // the phone moves to the guest network and pairs there.
+        SpeakerStandIn speaker = new SpeakerStandIn("00:11:22:33:44:36", "P36", Map.of(GUEST, GUEST_PASSWORD));
+        Activity monster = pairWith("13631310036", speaker, WIFI_PASSWORD);
+        runUntil(() -> ShadowToast.showedToast("配网失败"));
+        joinWifi(GUEST, "a4:50:46:12:34:57", home(),
+                ShadowScanResult.newInstance(GUEST, "a4:50:46:12:34:57", "[WEP][ESS]", -50, 2462));
+        type((TalkPenInputView) monster.findViewById(R.id.wifi), GUEST);
+        type((TalkPenInputView) monster.findViewById(R.id.password), GUEST_PASSWORD);
+        click(monster.findViewById(R.id.next));
+        speaker.advertise();
+        runUntil(() -> ShadowToast.showedToast("音箱配对成功"));
+        assertEquals(App.userId, speaker.boundUserId());
     }
 
     @Test
