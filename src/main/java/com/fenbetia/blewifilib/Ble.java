@@ -240,8 +240,9 @@ public class Ble {
         }
 
         public void addBleGattCallback(BleGattCallback callback){
-            if(!mBleGattCallbackList.contains(callback))
-                mBleGattCallbackList.add(callback);
+            if(callback != null)
+                if(!mBleGattCallbackList.contains(callback))
+                    mBleGattCallbackList.add(callback);
         }
 
         BleGattCallback mBleGattCallback = new BleGattCallback() {
@@ -335,8 +336,9 @@ public class Ble {
          */
         public boolean addBleNotifyCallback(BleNotifyCallback callback){
 
-            if(!mBleNotifyCallbackList.contains(callback))
-                mBleNotifyCallbackList.add(callback);
+            if(callback != null)
+                if(!mBleNotifyCallbackList.contains(callback))
+                    mBleNotifyCallbackList.add(callback);
 
             return false;
         }
