@@ -3,6 +3,7 @@ package com.pridatra.talkypen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,9 +75,13 @@ public class SpeakerJobsTest extends JobTest {
         standIns.bindSpeaker(App.userId, "P32");
         Activity again = openDeviceList(index);
         waitUntil(() -> texts(again.getWindow().getDecorView()).contains("P32"));
-        assertFalse(shown(again, R.id.add_button));
-        click(again.findViewById(R.id.add_device_icon));
-        assertTrue(shown(again, R.id.next));
+        // A rotation rebuilds the screen: the speaker shows again, in rows of the new screen.
+        Activity rotated = controllers.get(again).recreate().get();
+        waitUntil(() -> texts(rotated.getWindow().getDecorView()).contains("P32"));
+        assertSame(rotated, rowAt(rotated.findViewById(R.id.recyclerView), 0).getContext());
+        assertFalse(shown(rotated, R.id.add_button));
+        click(rotated.findViewById(R.id.add_device_icon));
+        assertTrue(shown(rotated, R.id.next));
     }
 
     @Test

@@ -55,13 +55,11 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
             }
         });
 
-        // Reuses the adapter held in the view model, so a recreated view shows the same list
-        // instance.
-        if (mViewModel.mMonsterAdapter==null){
-            mViewModel.mMonsterAdapter = new MonsterAdapter(getContext(), mViewModel.mMonsterList);
-        }
+        // Builds the adapter over the list held in the view model on each setup, so a recreated
+        // view shows the same list through the current activity.
+        mViewModel.mMonsterAdapter = new MonsterAdapter(getContext(), mViewModel.mMonsterList);
         // Spins the logo one full turn every 10000 ms (10 s), repeating until a successful load
-        // ends it.
+        // ends it or the view is destroyed.
         animator = ObjectAnimator.ofFloat(mBinding.logo, "rotation", 0, 360);
         animator.setDuration(10000);
         animator.setInterpolator(new LinearInterpolator());
@@ -78,6 +76,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding> 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        animator.cancel();
     }
 
     private void loadBindDeviceList() {
