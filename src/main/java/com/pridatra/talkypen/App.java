@@ -185,8 +185,10 @@ public class App extends Application {
     public static void setLogoutState() {
         // 删除存储在本地的用户信息
         SharePreferenceUtil.remove("nickname");
-        // Only removes stored fields; the isLogin flag is changed separately by setIsLogin.
+        // Removes the stored fields and the phone number kept in memory; the isLogin flag is
+        // changed separately by setIsLogin.
         SharePreferenceUtil.remove("account"); // 用户手机号
+        sMobile = "";
         SharePreferenceUtil.remove("appToken");
         SharePreferenceUtil.remove("userId");
         SharePreferenceUtil.remove("user");

@@ -81,6 +81,9 @@ public class WebActivity extends AppCompatActivity {
             mAgentWeb.clearWebCache();
             mAgentWeb.getWebLifeCycle().onDestroy();
         }
+        if (BluetoothLeManager.getInstance().getBLEListener() == mBLEListener) {
+            BluetoothLeManager.getInstance().setBLEListener(null);
+        }
         super.onDestroy();
         PlayerManager.getInstance().stop(); // 退出时暂停播放音乐
     }
@@ -272,6 +275,7 @@ public class WebActivity extends AppCompatActivity {
                 @Override
                 public void handleMessage(Message msg) {
                     if (!isFound) {
+                        BluetoothLeManager.getInstance().stopLeScan();
                         mAgentWeb.getJsAccessEntrace().quickCallJs("blueNotFound");
                     }
                 }

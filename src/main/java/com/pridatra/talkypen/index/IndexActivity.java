@@ -96,6 +96,12 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
         registerReceiver(mReceiver, makeFilter());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+    }
+
     // 注册蓝牙状态广播
     private IntentFilter makeFilter() {
         final IntentFilter filter = new IntentFilter();

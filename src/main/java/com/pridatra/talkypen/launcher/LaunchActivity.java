@@ -86,4 +86,11 @@ public class LaunchActivity extends BaseActivity {
         }
         mHandler.sendMessageDelayed(msg, 1500);
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The pending message goes with the screen; onStart sends it again.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -28,9 +28,11 @@ public class MonsterUtils {
     }
 
     public static void deviceCurrentStatus(String deviceId, ZwOkCallBackAdapter callback) {
-        // An empty deviceId posts status "0" at once, but the status request below is still sent.
+        // An empty deviceId posts status "0" at once; the status request below is still sent
+        // when a callback waits for its reply.
         if (TextUtils.isEmpty(deviceId)){
             EventBus.getDefault().post(new MessageEvent(MessageEvent.CODE.MONSTER_STATUS, "0"));
+            if (callback == null) return;
         }
         // With no callback given, a default one posts "2" when data.online is "1" and "3"
         // otherwise. It does this only when code is "success".

@@ -30,6 +30,10 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
      */
     private String wifiSsid = "";
     private String wifiPass = "";
+    /**
+     * Set when the permissions were denied, so the resume that follows the dialog asks no more.
+     */
+    private boolean permissionDenied;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +61,10 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
         // the connected network.
         mBinding.wifi.getEditText().setText(wifiSsid);
         mBinding.password.getEditText().setText(wifiPass);
-        checkPermission();
+        if (!permissionDenied) {
+            checkPermission();
+        }
+        permissionDenied = false;
     }
 
     private void checkPermission() {
@@ -65,8 +72,8 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
         permissonsList.add("android.permission.ACCESS_WIFI_STATE");
         permissonsList.add("android.permission.ACCESS_FINE_LOCATION");
         permissonsList.add("android.permission.ACCESS_WIFI_STATE");
-        // Runs on every resume. Only when all permissions are granted is the SSID filled and
-        // Bluetooth checked; otherwise a toast asks for them.
+        // Runs on every resume but the one after a denial. Only when all permissions are granted
+        // is the SSID filled and Bluetooth checked; otherwise a toast asks for them.
         rxPermissions.request(permissonsList.toArray(new String[permissonsList.size()])).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
@@ -74,6 +81,7 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
                     setWifiSsid();
                     checkBluetoothState(getActivity());
                 } else {
+                    permissionDenied = true;
                     toast("缺少必要权限，请手动开启");
                 }
             }
