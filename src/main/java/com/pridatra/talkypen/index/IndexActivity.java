@@ -100,6 +100,9 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        if (BluetoothLeManager.getInstance().getBLEListener() == mBLEListener) {
+            BluetoothLeManager.getInstance().setBLEListener(null);
+        }
     }
 
     // 注册蓝牙状态广播
