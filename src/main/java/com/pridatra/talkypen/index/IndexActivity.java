@@ -96,6 +96,15 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
         registerReceiver(mReceiver, makeFilter());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
+        if (BluetoothLeManager.getInstance().getBLEListener() == mBLEListener) {
+            BluetoothLeManager.getInstance().setBLEListener(null);
+        }
+    }
+
     // 注册蓝牙状态广播
     private IntentFilter makeFilter() {
         final IntentFilter filter = new IntentFilter();
