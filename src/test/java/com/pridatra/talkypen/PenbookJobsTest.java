@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pridatra.talkypen.penbook.PenbookActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 
@@ -48,11 +49,21 @@ public class PenbookJobsTest extends JobTest {
 
     @Test
     public void bookListSortsAndOpensDetails() {
-        Activity books = bookList();
+        Activity books = turned(bookList());   // the phone turns: the rows stay
         assertEquals(15, rows(books).getAdapter().getItemCount());
         assertEquals("英语启蒙 第一册", firstBook(books));
-        idle(2000);   // the first page's refresh settles, then the user pulls up for the second
-        ((SmartRefreshLayout) books.findViewById(R.id.refreshLayout)).autoLoadMore();
+        // A refresh and a page that fail end their spinners; the next pull up asks for the second page again.
+        SmartRefreshLayout refresh = books.findViewById(R.id.refreshLayout);
+        for (boolean pullDown : new boolean[] {true, false}) {
+            idle(2000);
+            standIns.failNext("api/book/list");
+            if (pullDown) refresh.autoRefresh();
+            else refresh.autoLoadMore();
+            idle(1000);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        }
+        idle(2000);
+        refresh.autoLoadMore();
         waitUntil(() -> rows(books).getAdapter().getItemCount() == 18);
         assertEquals("三字经诵读", text(rowAt(rows(books), 15), R.id.tv_penbook_name));
         assertEquals("趣味数独", text(rowAt(rows(books), 17), R.id.tv_penbook_name));
@@ -69,6 +80,13 @@ public class PenbookJobsTest extends JobTest {
         assertEquals(standIns.host + "pages/penbook/4", shadowOf(page).getLastLoadedUrl());
     }
 
+    /** The screen as it stands again after the phone turns. */
+    private Activity turned(Activity activity) {
+        idle(2000);
+        controllers.get(activity).recreate();
+        return controllers.get(activity).get();
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
@@ -82,18 +100,27 @@ public class PenbookJobsTest extends JobTest {
 
     @Test
     public void filterKeepsOneTagPerGroupResetsAndReturnsChoiceToList() {
-        Activity books = bookList();
-        click(books.findViewById(R.id.option_two));
+        Activity list = bookList();
+        click(list.findViewById(R.id.option_two));
+        RecyclerView tags = list.findViewById(R.id.rv_age);
+        waitUntil(() -> tags.getChildCount() == 3);
+        click(tags.getChildAt(0).findViewById(R.id.tv_filter_tag));
+        Activity books = turned(list);   // the phone turns: each tag shows once, the choice stays
         RecyclerView ages = books.findViewById(R.id.rv_age), classes = books.findViewById(R.id.rv_class);
         waitUntil(() -> ages.getChildCount() == 3 && classes.getChildCount() == 3);
         assertEquals("0-3岁\n3-6岁\n6-9岁\n英语绘本\n汉字识字\n数学启蒙\n", texts(ages) + texts(classes));
-        click(ages.getChildAt(0).findViewById(R.id.tv_filter_tag));
+        assertEquals("0-3岁 ", checked(ages));
         click(ages.getChildAt(2).findViewById(R.id.tv_filter_tag));
         click(classes.getChildAt(1).findViewById(R.id.tv_filter_tag));
         assertEquals("6-9岁 汉字识字 ", checked(ages) + checked(classes));
         click(books.findViewById(R.id.bt_confirm));
         waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 1);
         assertEquals("成语故事绘本", firstBook(books));
+        // A book's details and back: the list keeps its filter.
+        click(rows(books).getChildAt(0));
+        books.onBackPressed();
+        idle(2000);
+        waitUntil(() -> rows(books) != null && rows(books).getAdapter().getItemCount() == 1);
 
         // Back in the filter, the choice shows checked; reset and confirm show every book again.
         click(books.findViewById(R.id.option_two));

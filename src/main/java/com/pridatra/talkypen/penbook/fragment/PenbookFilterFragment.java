@@ -79,12 +79,10 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
         });
 
 
-        // The two ViewModels use separate keys, so each group keeps its own list and adapter. An
-        // existing adapter is reused when the ViewModel survives.
+        // The two ViewModels use separate keys, so each group keeps its own list and adapter. Each
+        // setup builds the adapter for the current context over the items the ViewModel keeps.
         filterAgeVM = new ViewModelProvider(this).get("filterAgeVM", PenbookFilterViewModel.class);
-        if (filterAgeVM.filterAdapter == null) {
-            filterAgeVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterAgeVM.lCollections);
-        }
+        filterAgeVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterAgeVM.lCollections);
         // Vertical scrolling is disabled, and tags wrap into rows of the flex layout.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
@@ -97,9 +95,7 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
 
 
         filterClassVM = new ViewModelProvider(this).get("filterClassVM", PenbookFilterViewModel.class);
-        if (filterClassVM.filterAdapter == null) {
-            filterClassVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterClassVM.lCollections);
-        }
+        filterClassVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterClassVM.lCollections);
         FlexboxLayoutManager manager2 = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
@@ -109,8 +105,10 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
         mBinding.rvClass.setLayoutManager(manager2);
         mBinding.rvClass.setAdapter(filterClassVM.filterAdapter);
         // The request is made after both adapters are attached, because its callback notifies
-        // them.
-        requestCategoryData();
+        // them. Tags the ViewModels already hold are not fetched again.
+        if (filterAgeVM.lCollections.isEmpty() && filterClassVM.lCollections.isEmpty()) {
+            requestCategoryData();
+        }
 
     }
 

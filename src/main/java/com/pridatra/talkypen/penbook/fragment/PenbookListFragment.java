@@ -34,6 +34,7 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
     private String suitableSort;
     private String suitable;
     private String categoryId;
+    private boolean filterOpened;
 
     public PenbookListFragment() {
         // Required empty public constructor
@@ -69,17 +70,18 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
             args.putString("suitable", suitable);
             args.putString("categoryId", categoryId);
             args.putString("type", "1");
+            filterOpened = true;
             Navigation.findNavController(v).navigate(R.id.action_to_penbookFilterFragment, args);
         });
 
         penbookListViewModel = new ViewModelProvider(this).get(PenbookListViewModel.class);
-        // The adapter and list live in the ViewModel, so they outlive the view. Only the first
-        // creation builds the adapter and fetches page 1. When the view is recreated, it rebinds
-        // to the rows already loaded.
+        // The list lives in the ViewModel, so it outlives the view. Only the first creation
+        // fetches page 1. Each setup builds the adapter for the current context over the rows
+        // already loaded.
         if (penbookListViewModel.penbookListAdapter == null) {
-            penbookListViewModel.penbookListAdapter = new PenbookListAdapter(getContext(), penbookListViewModel.lCollections);
             requestCollectionsData(false);
         }
+        penbookListViewModel.penbookListAdapter = new PenbookListAdapter(getContext(), penbookListViewModel.lCollections);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         mBinding.rvRecommend.setLayoutManager(manager);
         mBinding.rvRecommend.setAdapter(penbookListViewModel.penbookListAdapter);
@@ -107,7 +109,9 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
     public void onResume() {
         super.onResume();
         //筛选返回的结果
-        if (suitable != App.suitable || categoryId != App.categoryId) {
+        // Taken only on the return from the filter page this list opened, so a return from any
+        // other screen keeps the filter.
+        if (filterOpened && (suitable != App.suitable || categoryId != App.categoryId)) {
             suitable = App.suitable;
             categoryId = App.categoryId;
             App.suitable = null;
@@ -115,6 +119,7 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
             pageNo = 1;
             requestCollectionsData(true);
         }
+        filterOpened = false;
     }
 
     private void requestCollectionsData(boolean isRefresh) {
@@ -143,14 +148,20 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
                 penbookListViewModel.lCollections.addAll(JSON.parseArray(dataArr.toJSONString(), Penbook.class));
                 // The index is where the new rows begin. For example, 15 held plus 15 received
                 // gives 30 - 15 = 15.
-                penbookListViewModel.penbookListAdapter.notifyItemInserted(penbookListViewModel.lCollections.size() - dataArr.size());
+                penbookListViewModel.penbookListAdapter.notifyItemRangeInserted(penbookListViewModel.lCollections.size() - dataArr.size(), dataArr.size());
                 // Both are finished because this callback serves both refresh and load-more.
                 mBinding.refreshLayout.finishLoadMore(300);
                 mBinding.refreshLayout.finishRefresh(300);
             }
             @Override
             public void onError(String error) {
-                mBinding.refreshLayout.finishLoadMore(300, true, true);
+                // A page that was not loaded is asked for again by the next load-more, and more
+                // data may still follow.
+                if (!isRefresh) {
+                    pageNo--;
+                }
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(300, false, false);
             }
         });
     }

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kept in a ViewModel so the filter adapter and its items outlive the view.
+ * Kept in a ViewModel so the filter items outlive the view. The fragment builds the adapter over
+ * them on each setup.
  */
 public class PenbookFilterViewModel extends ViewModel {
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the book adapter and its rows across view recreation. lCollections is the list the adapter
- * is built on.
+ * Holds the book rows across view recreation, with the adapter the fragment builds over them on
+ * each setup. lCollections is the list the adapter is built on.
  */
 public class PenbookListViewModel extends ViewModel {
 
