@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.pridatra.talkypen.story.StoryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class StoryJobsTest extends JobTest {
@@ -130,6 +132,17 @@ public class StoryJobsTest extends JobTest {
         click(player.findViewById(R.id.iv_next));
         assertEquals(StoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PlayerManager.getInstance().isPlayingRes("102") && PlayerManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void storyDetailMadeAgainBySystemListsItsAudios() {
+        Activity detail = albumDetail(firstRunToIndex(), 0);
+        Bundle state = new Bundle();   // the system drops the screen, then makes it again
+        controllers.get(detail).pause().saveInstanceState(state).stop().destroy();
+        Activity again = Robolectric.buildActivity(StoryActivity.class, detail.getIntent()).setup(state).get();
+        RecyclerView audios = again.findViewById(R.id.rv_audio_list);
+        waitUntil(() -> audios.getChildCount() > 2);
+        assertTrue(texts(audios.getChildAt(0)), texts(audios.getChildAt(0)).startsWith("小红帽（上）\n"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pridatra.talkypen.story.fragment;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.Navigation;
@@ -34,12 +35,23 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
     private StoryAudioListAdapter storyAudioListAdapter;
     private boolean isFirst = true;
 
+    public StoryAudioListFragment() {
+        // Required empty public constructor: the system makes the fragment again with it
+    }
+
      public StoryAudioListFragment(Album album) {
         this.albumDetail = album;
+        // The album also goes into the arguments, where a fragment made again finds it.
+        Bundle args = new Bundle();
+        args.putString("album", JSONObject.toJSONString(album));
+        setArguments(args);
     }
 
     @Override
     public void setup() {
+        if (albumDetail == null) {
+            albumDetail = JSONObject.parseObject(getArguments().getString("album"), Album.class);
+        }
         initView();
         initEvent();
     }
@@ -111,6 +123,8 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
             if (!App.getIsLogin()) {
                 //未登录
                 AppUtil.startActivity(getActivity(), LoginActivity.class);
+            } else if (albumDetail.getXddAlbumAudioList().isEmpty()) {
+                // An album without audio has nothing to play.
             } else if (!"20".equals(albumDetail.getXddAlbumAudioList().get(0).getPlayStatus())){
                 toPlay(albumDetail.getXddAlbumAudioList().get(0).getId());
             } else {
