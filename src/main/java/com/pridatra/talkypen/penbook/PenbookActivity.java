@@ -102,19 +102,22 @@ public class PenbookActivity extends BaseActivity {
             public void onSuccess(String result) {
                 com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(result);
                 // Only a response code of "1" starts a download. Any other response, and onError,
-                // do nothing.
+                // close the dialog with the download failure message.
                 if ("1".equals(jsonObject.getString("code"))) {
                     com.alibaba.fastjson.JSONObject bookjson = jsonObject.getJSONObject("data");
                     PenbookDetail penbookDetail = JSONObject.parseObject(bookjson.toJSONString(), PenbookDetail.class);
                     // The annex path is appended to the base address. The archive and its unpack
                     // folder are named by the book code, where the pen playback looks for them.
                     downloadZip(Constants.getBaseIp().concat(penbookDetail.getAnnex()), code + ".zip", code);
+                } else {
+                    onError(jsonObject.getString("msg"));
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                downloadDialog.cancel();
+                ToastUtil.showShort(PenbookActivity.this, "下载失败，请重试");
             }
         });
     }
