@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -55,13 +56,15 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
     private ObjectAnimator animator; // 旋转
     private StoryAudioListAdapter storyAudioListAdapter; // 播放列表适配器
     /**
-     * Formats millisecond positions, e.g. 83000 ms shows as "01:23".
+     * Formats millisecond positions, e.g. 83000 ms shows as "01:23". onCreate sets it to GMT, so
+     * no time zone offset is added.
      */
     private SimpleDateFormat time = new SimpleDateFormat("mm:ss");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        time.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         // 隐藏底部播放栏
         getPlayerView().setVisibility(View.GONE);
@@ -76,7 +79,7 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
         anim = intent.getStringExtra("anim"); // 为"1"时自动播放
 
         // The view is built only after the detail arrives; with any code other than "1", or on
-        // error, initView never runs.
+        // error, initView never runs (an error is toasted).
         requestAudioDetail();
     }
 
@@ -84,6 +87,13 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
     public void finish() {
         super.finish();
         overridePendingTransition(R.anim.bottom_silent, R.anim.bottom_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the page is left, the 200 ms progress loop stops with it.
+        handler.removeCallbacks(runnable);
     }
 
     private void initView() {
@@ -169,6 +179,9 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
                 holder.binding.tvListenCount.setText(String.format(listen, detail.getListenCount()));
                 holder.binding.tvDuration.setText(detail.getDurationStr());
 
+                // Recycled rows may carry another item's tags, so both are hidden first.
+                holder.binding.tvTagTry.setVisibility(View.GONE);
+                holder.binding.tvTagVip.setVisibility(View.GONE);
                 if("10".equals(detail.getPlayStatus())) {
                     holder.binding.tvTagTry.setVisibility(View.VISIBLE); // 显示试听
                 }
@@ -397,7 +410,7 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
             // max 90000.
             mBinding.sbProgress.setMax(PlayerManager.getInstance().mediaPlayer.getDuration()); // 设置进度条的最大值为总时长（以毫秒为单位）
             mBinding.sbProgress.setProgress(PlayerManager.getInstance().mediaPlayer.getCurrentPosition()); // 更新进度条当前进度（以毫秒为单位）
-            // Reschedules itself until removeCallbacks runs (back button or completion).
+            // Reschedules itself until removeCallbacks runs (back button, completion or destroy).
             handler.postDelayed(this, 200); // 每隔200毫秒循环一次
         }
     };
@@ -426,7 +439,7 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtil.showShort(getApplicationContext(), "操作异常，请重新尝试");
             }
         });
     }

@@ -27,6 +27,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.host.Phone;
+
 public class StoryJobsTest extends JobTest {
 
     @Test
@@ -182,6 +184,45 @@ public class StoryJobsTest extends JobTest {
         click(mini);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(AudioPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leftPlayerStopsItsClockAndARestartGoesOnFromTheSavedAudio() {
+        Activity detail = albumDetail(loggedIn(), 5);
+        click(((RecyclerView) detail.findViewById(R.id.rv_audio_list)).getChildAt(0));
+        Activity player = follow();
+        waitUntil(() -> PlayerManager.getInstance().isPlayingRes("601"));
+        SeekBar seek = player.findViewById(R.id.sb_progress);
+        shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 30_000, true);
+        player.onBackPressed();
+        controllers.get(player).pause().stop().destroy();
+        String elapsed = text(player, R.id.tv_elapsed);
+        idle(1000);
+        assertEquals(elapsed, text(player, R.id.tv_elapsed));
+
+        controllers.get(detail).pause().stop().restart().resume();
+        View mini = detail.findViewById(R.id.lt_player);
+        waitUntil(() -> texts(mini).contains("比赛开始"));
+        click(mini.findViewById(R.id.iv_sm_playorpause));
+        restart(detail);
+        click(mini.findViewById(R.id.iv_sm_playlist));
+        click(rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.rv_audio_list), 1));
+        waitUntil(() -> PlayerManager.getInstance().isPlayingRes("602"));
+        assertTrue(PlayerManager.getInstance().mediaPlayer.getCurrentPosition() < 30_000);
+        idle(Phone.MEDIA_MILLIS);
+        waitUntil(() -> PlayerManager.getInstance().isPlayingRes("603") && PlayerManager.getInstance().mediaPlayer.isPlaying());
+
+        click(mini.findViewById(R.id.iv_sm_playorpause));
+        restart(detail);
+        click(mini.findViewById(R.id.iv_sm_playorpause));
+        assertTrue(PlayerManager.getInstance().isPlayingRes("603") && PlayerManager.getInstance().mediaPlayer.isPlaying());
+        assertEquals(Phone.MEDIA_MILLIS, PlayerManager.getInstance().mediaPlayer.getDuration());
+    }
+
+    /** The app starts again on the screen: a new player takes what the last one saved. */
+    private void restart(Activity screen) {
+        PlayerManager.getInstance().create();
+        controllers.get(screen).pause().stop().restart().resume();
     }
 
     /** Home's album at the position opens its detail, which lists the album's audios. */

@@ -78,6 +78,18 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             handler.postDelayed(this, 200);
         }
     };
+    /**
+     * Set on PlayerManager's media player whenever this bar plays or resumes audio. It stops the
+     * loop and advances to the next item.
+     */
+    private final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            handler.removeCallbacks(runnable);
+            playerView.setActionBtn(R.mipmap.icon_sm_play);
+            playNext(1);
+        }
+    };
     private ImageView ivLeftTitle;
     private ImageView ivRightTitle;
     private FrameLayout flContent;
@@ -213,9 +225,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         if (TextUtils.isEmpty(str)){
             return null;
         }
-        // Keys are checked in the order le, mi, ri by substring. Any key containing "le", such as
-        // "middle", yields the left title. An empty or unmatched key gives null.
-        if (str.contains("le")){
+        // Keys are checked in the order le, mi, ri: "le" as a prefix, so "middle" is not taken
+        // for the left title, the others by substring. An empty or unmatched key gives null.
+        if (str.startsWith("le")){
             return tvLeftTitle;
         }
         if (str.contains("mi")){
@@ -231,7 +243,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             return null;
         }
         // Only left and right image views exist, so there is no "mi" case.
-        if (str.contains("le")){
+        if (str.startsWith("le")){
             return ivLeftTitle;
         }
 
@@ -280,13 +292,16 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         // Runs on every start, so returning to any screen resyncs the mini player with the current
         // playback state and reinstalls its listeners.
         initPlayer(null);
+        if (penbookPlayer.getVisibility() == View.VISIBLE && PenbookPlayer.getInstance().mediaPlayer.isPlaying()) {
+            penBookHandler.post(penBookRunnable);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Both progress loops stop while the screen is not in front. onStart posts the story loop
-        // again only if audio is playing.
+        // Both progress loops stop while the screen is not in front. onStart posts each loop
+        // again only if its audio is playing.
         handler.removeCallbacks(runnable);
         penBookHandler.removeCallbacks(penBookRunnable);
     }
@@ -322,6 +337,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     if (PlayerManager.getInstance().isPause()){
                         handler.post(runnable);
                         PlayerManager.getInstance().resume();
+                        PlayerManager.getInstance().mediaPlayer.setOnCompletionListener(completionListener);
                         playerView.setActionBtn(R.mipmap.icon_sm_pause);
                     }else if(PlayerManager.getInstance().isPlaying()){
                         PlayerManager.getInstance().pause();
@@ -344,16 +360,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             if(PlayerManager.getInstance().isPlaying()){  // 根据播放状态设置按钮
                 playerView.setActionBtn(R.mipmap.icon_sm_pause);
                 handler.post(runnable);
-                // The completion listener is installed only when audio is playing at start. It
-                // stops the loop and advances to the next item.
-                PlayerManager.getInstance().mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mediaPlayer) {
-                        handler.removeCallbacks(runnable);
-                        playerView.setActionBtn(R.mipmap.icon_sm_play);
-                        playNext(1);
-                    }
-                });
+                // Audio playing at start gets the completion listener here; a play or resume from
+                // this bar sets it as it starts.
+                PlayerManager.getInstance().mediaPlayer.setOnCompletionListener(completionListener);
             }else {
                 int currentTime = PlayerManager.getInstance().mediaPlayer.getCurrentPosition();
                 int duration = PlayerManager.getInstance().mediaPlayer.getDuration() ;
@@ -422,7 +431,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
             @Override
             public void onError(String error) {
-
+                ToastUtil.showShort(getApplicationContext(), "操作异常，请重新尝试");
             }
         });
     }
@@ -509,6 +518,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 holder.binding.tvListenCount.setText(String.format(listen,audioDetail.getListenCount()));
                 holder.binding.tvDuration.setText(audioDetail.getDurationStr());
                 // 10试听标签
+                holder.binding.tvTagTry.setVisibility(View.GONE);
+                holder.binding.tvTagVip.setVisibility(View.GONE);
                 if ("10".equals(audioDetail.getPlayStatus())){
                     holder.binding.tvTagTry.setVisibility(View.VISIBLE);
                 }
@@ -568,6 +579,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             playerView.setPlayingName(audioDetail.getName());
 
             PlayerManager.getInstance().play(audioDetail.getFilePath(), audioDetail.getId());
+            PlayerManager.getInstance().mediaPlayer.setOnCompletionListener(completionListener);
             playerView.setActionBtn(R.mipmap.icon_sm_pause);
             handler.post(runnable);
             // Redraws the rows so the highlight moves to the new item.

@@ -53,8 +53,9 @@ public class DownloadManager {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        // Example: 512 of 2048 bytes reports 25.
-                        if (onDownloadFinishListener != null) {
+                        // Example: 512 of 2048 bytes reports 25. An unknown total (0 or -1) reports
+                        // nothing.
+                        if (onDownloadFinishListener != null && totalBytes > 0) {
                             // computed in long so large files do not overflow
                             onDownloadFinishListener.onProgress((int) (soFarBytes * 100L / totalBytes));
                         }

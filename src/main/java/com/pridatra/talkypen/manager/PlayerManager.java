@@ -56,7 +56,8 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
 
     /**
      * Any previous player is released first, so only one MediaPlayer is held at a time. A saved
-     * playResId makes status start as STATUS_PAUSE instead of STATUS_ALREADY_CREATE.
+     * playResId makes status start as STATUS_STOP instead of STATUS_ALREADY_CREATE: the new player
+     * holds no media, so that resource is played again with play(url, resId), from seekTo.
      */
     public void create() {
         if (mediaPlayer != null) {
@@ -69,11 +70,12 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
         status = STATUS_ALREADY_CREATE;
 
         playResId = SharePreferenceUtil.getString("playResId","");
-        // -1 marks that nothing was saved; play(url, resId) seeks only when seekTo is above 0.
+        // -1 marks that nothing was saved; play(url, resId) seeks only when seekTo is above 0 and
+        // the resource is the saved one.
         seekTo = SharePreferenceUtil.getInt("seekTo", -1);
         duration = SharePreferenceUtil.getInt("duration", -1);
         if(!TextUtils.isEmpty(playResId)){
-            status = STATUS_PAUSE;
+            status = STATUS_STOP;
         }
     }
 
@@ -182,20 +184,23 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
     }
 
     public boolean play(String url, String resId) {
+        boolean savedRes = TextUtils.equals(resId, playResId);
         boolean result = play(url);
         setPlayResId(result ? resId : null);
 
-        SharePreferenceUtil.put("playResId", resId);
+        SharePreferenceUtil.put("playResId", result ? resId : "");
         if(seekTo >0){
-            mediaPlayer.seekTo(seekTo);
+            if (savedRes) {
+                mediaPlayer.seekTo(seekTo);
+            }
             seekTo = -1;
         }
         return result;
     }
 
     /**
-     * prepare() is synchronous, so this blocks the calling thread until the source is ready. On
-     * failure, status is left as it was.
+     * prepare() is synchronous, so this blocks the calling thread until the source is ready. A
+     * failure sets STATUS_STOP, since the player has been reset.
      */
     public boolean play(String url) {
         if (mediaPlayer == null) {
@@ -209,6 +214,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
             status = STATUS_PLAY;
             return true;
         } catch (Exception e) {
+            status = STATUS_STOP;
             Log.d(TAG, "" + e.getMessage());
         }
         return false;
@@ -226,6 +232,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
             status = STATUS_PLAY;
             return true;
         } catch (Exception e) {
+            status = STATUS_STOP;
             Log.d(TAG, "" + e.getMessage());
         }
         return false;
@@ -261,6 +268,7 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             mediaPlayer.prepareAsync();
             status = STATUS_PREPARING;
+            return true;
         } catch (Exception e) {
             status = STATUS_STOP;
             Log.d(TAG, "" + e.getMessage());
@@ -343,10 +351,11 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         status = STATUS_NOT_CREATE;
