@@ -1,6 +1,7 @@
 package com.pridatra.talkypen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +218,9 @@ public class StoryJobsTest extends JobTest {
         click(mini.findViewById(R.id.iv_sm_playorpause));
         assertTrue(PlayerManager.getInstance().isPlayingRes("603") && PlayerManager.getInstance().mediaPlayer.isPlaying());
         assertEquals(Phone.MEDIA_MILLIS, PlayerManager.getInstance().mediaPlayer.getDuration());
+        idle(Phone.MEDIA_MILLIS);
+        waitForToast("已经是最后一首了");
+        assertFalse(PlayerManager.getInstance().isPlaying());
     }
 
     /** The app starts again on the screen: a new player takes what the last one saved. */

@@ -79,12 +79,14 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }
     };
     /**
-     * Set on PlayerManager's media player whenever this bar plays or resumes audio. It stops the
-     * loop and advances to the next item.
+     * Set on PlayerManager's media player whenever this bar plays or resumes audio. In place of
+     * PlayerManager's own listener, it first lets PlayerManager mark the audio stopped, then stops
+     * the loop and advances to the next item.
      */
     private final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
+            PlayerManager.getInstance().onCompletion(mediaPlayer);
             handler.removeCallbacks(runnable);
             playerView.setActionBtn(R.mipmap.icon_sm_play);
             playNext(1);
