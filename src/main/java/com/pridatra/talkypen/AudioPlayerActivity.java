@@ -92,8 +92,11 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // However the page is left, the 200 ms progress loop stops with it.
+        // However the page is left, the 200 ms progress loop and the cover's endless turn stop with it.
         handler.removeCallbacks(runnable);
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     private void initView() {
