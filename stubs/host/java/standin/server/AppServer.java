@@ -58,6 +58,7 @@ final class AppServer {
     private final JSONObject update;
     private final JSONObject texts;
     private final String cloudPassword;                                      // the app's server opens each user's speaker account with it
+    private volatile boolean offline;                                        // set by the tests: api calls go unanswered (404)
 
     /** One call: its params, and the user its userId/appToken name (null when they name none). */
     private static final class Req {
@@ -470,7 +471,7 @@ final class AppServer {
         String path = Http.path(ex);
         Function<Req, JSONObject> call = api.get(path);
         Map<String, String> params = Http.params(ex);
-        if (call != null) {
+        if (call != null && !offline) {
             JSONObject reply;
             synchronized (this) {
                 JSONObject user = users.get(String.valueOf(params.get("userId")));
@@ -498,7 +499,7 @@ final class AppServer {
         }
     }
 
-    /** The tests' side (StandIns): the SMS a phone received, and a newer app version. */
+    /** The tests' side (StandIns): the SMS a phone received, a newer app version, and going offline. */
     private void control(HttpExchange ex, String command, Req r) throws IOException {
         String reply = null;
         synchronized (this) {
@@ -506,6 +507,9 @@ final class AppServer {
                 reply = "ok";
             } else if ("sms".equals(command)) {
                 reply = smsCodes.get(r.get("phone"));
+            } else if ("offline".equals(command)) {
+                offline = "1".equals(r.get("on"));
+                reply = r.get("on");
             } else if ("version".equals(command) && !r.get("version").isEmpty()) {
                 update.put("android_version", r.get("version"));
                 if (!r.get("desc").isEmpty()) update.put("android_desc", r.get("desc"));

@@ -69,6 +69,11 @@ public final class StandIns {
         call(host + "standin/version?version=" + enc(version) + "&desc=" + enc(description), null);
     }
 
+    /** While offline, the server answers no api call, as for a phone without network. */
+    public void setOffline(boolean offline) {
+        call(host + "standin/offline?on=" + (offline ? "1" : "0"), null);
+    }
+
     /** A speaker done with Wi-Fi pairing binds itself to the cloud user id and comes online. */
     public boolean bindSpeaker(String userId, String pcode) {
         return "true".equals(call(cloud + "standin/bind?userid=" + enc(userId) + "&pcode=" + enc(pcode), null));

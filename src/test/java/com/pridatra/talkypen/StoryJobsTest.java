@@ -23,6 +23,7 @@ import com.pridatra.talkypen.login.LoginActivity;
 import com.pridatra.talkypen.manager.PlayerManager;
 import com.pridatra.talkypen.story.StoryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,13 +32,13 @@ public class StoryJobsTest extends JobTest {
 
     @Test
     public void homeShowsAlbumsAndBannerAndOpensThem() {
-        Activity index = firstRunToIndex();
-        View home = shownTab(index);
+        Activity first = firstRunToIndex();
+        loadedHome(first);
+        Activity index = controllers.get(first).recreate().get(); // a rotation: Home shows the same on the new activity
+        View home = loadedHome(index);
         RecyclerView grid = home.findViewById(R.id.rv_recommend);
-        waitUntil(() -> grid.getChildCount() == 20);
         assertTrue(texts(grid.getChildAt(0)), texts(grid.getChildAt(0)).contains("小红帽"));
         ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.iv_banner)).getChildAt(0);
-        waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 
         click(banner.getChildAt(0));
         VideoView video = follow().findViewById(R.id.vv_player);
@@ -67,6 +68,19 @@ public class StoryJobsTest extends JobTest {
         RecyclerView grid = story.findViewById(R.id.rv_recommend);
         SmartRefreshLayout refresh = story.findViewById(R.id.refreshLayout);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        standIns.setOffline(true); // a failed refresh and load-more finish, and the pages still come later
+        try {
+            idle(2000);
+            refresh.autoRefresh();
+            idle(1000);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+            idle(2000);
+            refresh.autoLoadMore();
+            idle(1000);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            standIns.setOffline(false);
+        }
         for (int count : new int[] {20, 25, 25}) {
             idle(2000);
             refresh.autoLoadMore();
@@ -96,6 +110,12 @@ public class StoryJobsTest extends JobTest {
         controllers.get(index).pause().resume();
         waitUntil(() -> grid.getAdapter().getItemCount() == 4);
         assertTrue(texts(rowAt(grid, 0)).contains("两只老虎"));
+        controllers.get(index).pause().resume(); // any other screen and back: the filter stays
+        idle(2000);
+        refresh.autoRefresh();
+        idle(1000);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -182,6 +202,15 @@ public class StoryJobsTest extends JobTest {
         click(mini);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(AudioPlayerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Home once its 20 albums and 2 banner pictures show. */
+    private View loadedHome(Activity index) {
+        View home = shownTab(index);
+        RecyclerView grid = home.findViewById(R.id.rv_recommend);
+        ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.iv_banner)).getChildAt(0);
+        waitUntil(() -> grid.getChildCount() == 20 && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        return home;
     }
 
     /** Home's album at the position opens its detail, which lists the album's audios. */

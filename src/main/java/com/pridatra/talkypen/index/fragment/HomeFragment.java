@@ -70,9 +70,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
 
         recommendViewModel = new ViewModelProvider(this).get(RecommendViewModel.class);
         if (recommendViewModel.aRecommendAdapter == null) {
-            recommendViewModel.aRecommendAdapter = new RecommendAdapter(getContext(), getActivity(), recommendViewModel.lRecommend);
             requestAlbumData();
         }
+        recommendViewModel.aRecommendAdapter = new RecommendAdapter(getContext(), getActivity(), recommendViewModel.lRecommend);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         mBinding.rvRecommend.setNestedScrollingEnabled(false);
         mBinding.rvRecommend.setHasFixedSize(true);
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
 
             @Override
             public void onError(String error) {
-
+                pageNo--;
             }
         });
     }
@@ -208,6 +208,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
             public void onSuccess(String data) {
                 JSONObject jsonObject = JSONObject.parseObject(data);
                 bannerList = jsonObject.getJSONObject("data").getJSONArray("list");
+                images.clear();
                 for(int i = 0; i < bannerList.size(); i++) {
                     JSONObject obj = bannerList.getJSONObject(i);
                     images.add(obj.getString("image"));
@@ -249,7 +250,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
     }
 
     private void loginSpeaker() {
-        ZwHttpUtils.getInstance().UserLoginByMobile(App.sMobile, "123456", new ZwOkCallBackAdapter() {
+        ZwHttpUtils.getInstance().UserLoginByMobile(App.sMobile, System.getProperty("talkypen.cloud.password", "123456"), new ZwOkCallBackAdapter() {
             @Override
             public void onResponse(Object data, Object tag) {
                 super.onResponse(data, tag);

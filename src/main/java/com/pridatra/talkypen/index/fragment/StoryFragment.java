@@ -60,6 +60,11 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
      * 搜索条件
      */
     private String categoryId;
+    /**
+     * Set when this list opens the filter page: only the resume that returns from it takes the
+     * filter from the App fields.
+     */
+    private boolean filterOpened;
 
     @Override
     public void setup() {
@@ -68,12 +73,12 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
 
         //1.进入页面进行初始化
         recommendViewModel = new ViewModelProvider(this).get(RecommendViewModel.class);
-        // The list and adapter live in the ViewModel, so they outlive this view. Only the first
-        // setup creates the adapter and fetches page 1.
+        // The list lives in the ViewModel, so it outlives this view. Each setup gives it an adapter
+        // on the current activity; only the first fetches page 1.
         if(recommendViewModel.aRecommendAdapter == null){
-            recommendViewModel.aRecommendAdapter = new RecommendAdapter(getContext(),getActivity(),recommendViewModel.lRecommend);
             requestAlbumData(false);
         }
+        recommendViewModel.aRecommendAdapter = new RecommendAdapter(getContext(),getActivity(),recommendViewModel.lRecommend);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mBinding.rvRecommend.setLayoutManager(layoutManager);
         mBinding.rvRecommend.setAdapter(recommendViewModel.aRecommendAdapter);
@@ -124,6 +129,7 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
             Map<String,Object> params = new HashMap<>();
             params.put("dest",R.id.nav_penbook_filter);
             params.put("args",bundle);
+            filterOpened = true;
             AppUtil.startActivityWithParam(getActivity(),params,PenbookActivity.class);
         }
         return true;
@@ -133,7 +139,7 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
     public void onResume() {
         super.onResume();
         //2.回到页面刷新
-        if((suitable!=App.suitable)||(categoryId!=App.categoryId)) {
+        if(filterOpened&&((suitable!=App.suitable)||(categoryId!=App.categoryId))) {
             suitable = App.suitable;
             categoryId = App.categoryId;
             App.suitable = null;
@@ -142,6 +148,7 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
             pageNo = 1;
             requestAlbumData(true);
         }
+        filterOpened = false;
     }
 
 
@@ -170,8 +177,8 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
                     recommendViewModel.aRecommendAdapter.notifyDataSetChanged();
                 }
                 recommendViewModel.lRecommend.addAll(JSON.parseArray(list.toJSONString(), Recommend.class));
-                // Position of the first new item: 20 held after adding 10 gives 10.
-                recommendViewModel.aRecommendAdapter.notifyItemInserted(recommendViewModel.lRecommend.size() - list.size());
+                // The new items from their first position: 20 held after adding 10 gives 10 to 19.
+                recommendViewModel.aRecommendAdapter.notifyItemRangeInserted(recommendViewModel.lRecommend.size() - list.size(), list.size());
 
                 mBinding.refreshLayout.finishLoadMore(500);
                 mBinding.refreshLayout.finishRefresh(500);
@@ -179,9 +186,12 @@ public class StoryFragment extends BaseFragment<FragmentStoryBinding> {
 
             @Override
             public void onError(String error) {
-                // On failure, load-more is finished and the footer is marked as having no more
-                // data.
-                mBinding.refreshLayout.finishLoadMore(500,true,true);//调用加载完成的方法
+                // On failure the next request asks for the page after the items still held (10 a
+                // page), and refresh and load-more finish as failed, without marking the footer as
+                // having no more data.
+                pageNo = recommendViewModel.lRecommend.size() / 10 + 1;
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500,false,false);//调用加载完成的方法
             }
         });
     }

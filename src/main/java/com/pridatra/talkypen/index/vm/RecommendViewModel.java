@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the album list and its adapter across StoryFragment view rebuilds. The adapter stays null
- * until the first setup.
+ * Keeps the album list across StoryFragment view rebuilds. Each setup sets a new adapter over it,
+ * on the current activity; the adapter stays null until the first setup.
  */
 public class RecommendViewModel extends ViewModel {
 
