@@ -24,6 +24,7 @@ import com.pridatra.talkypen.utils.SharePreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J3 tabs, J4 update, J5 forced logout, J8 Mine tab, J9 login, J10 register, J11 forgot password, J12 policy page. */
 public class IndexLoginJobsTest extends JobTest {
@@ -162,6 +163,13 @@ public class IndexLoginJobsTest extends JobTest {
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login.findViewById(R.id.bt_register));
         waitForToast("验证码错误");
+        // the number in the field is sent: the code the SMS button got for the number before the edit does not register it
+        type(input(login, R.id.et_mobile), "13512345679");
+        type(input(login, R.id.et_verify), standIns.smsCodeFor("13512345678"));
+        int shown = ShadowToast.shownToastCount();
+        click(login.findViewById(R.id.bt_register));
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("验证码错误", toast());
     }
 
     @Test

@@ -28,7 +28,8 @@ import java.util.regex.Pattern;
 public class RegisterFragment extends BaseFragment<FragmentRegisterUserBinding> {
 
     /**
-     * Set only by the SMS button, and this is the number sent with the registration request.
+     * Set only by the SMS button: the number the code is sent to. Registration sends the number
+     * the field holds when register is pressed.
      */
     private String phone;
 
@@ -68,7 +69,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterUserBinding> 
             String password = mBinding.etPassword.getEditText().getText().toString().trim();
             String verifyCode = mBinding.etVerify.getEditText().getText().toString().trim();
             if (checkMobilePwd(mobile, password, verifyCode)) {
-                registerUser(password, verifyCode);
+                registerUser(mobile, password, verifyCode);
             }
         });
 
@@ -92,9 +93,9 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterUserBinding> 
 
     }
 
-    private void registerUser(String password, String verifyCode) {
+    private void registerUser(String mobile, String password, String verifyCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
+        params.put("phone", mobile);
         params.put("password", password);
         params.put("code", verifyCode);
 
