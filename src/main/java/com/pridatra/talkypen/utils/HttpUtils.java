@@ -484,6 +484,9 @@ public class HttpUtils {
             downloadRequest.tag(tag);
             // The file is written into the folder targetLocalUrl under fileName.
             downloadRequest.execute(new FileCallback(targetLocalUrl, fileName) {
+                        // Set by onError, so the onFinish that follows a failure reports nothing.
+                        private boolean failed;
+
                         @Override
                         public void onStart(Request<File, ? extends Request> request) {
                             super.onStart(request);
@@ -500,7 +503,7 @@ public class HttpUtils {
                         public void onFinish() {
                             super.onFinish();
                             try {
-                                if (downloadCallback != null) {
+                                if (downloadCallback != null && !failed) {
                                     // This path is built from the folder and name, not taken from
                                     // the response.
                                     downloadCallback.onFinish(new File(targetLocalUrl + "/" + fileName));
@@ -520,6 +523,7 @@ public class HttpUtils {
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
+                            failed = true;
                             try {
                                 if (downloadCallback != null) {
 
@@ -532,12 +536,6 @@ public class HttpUtils {
                     }
                     );
         } else {
-            downloadRequest.execute(new FileCallback() {
-                @Override
-                public void onSuccess(Response<File> response) {
-
-                }
-            });
             // tag is used both as the OkDownload task key and as the listener tag.
             DownloadTask task = OkDownload.request(tag, downloadRequest).save().register(new DownloadListener(tag) {
                         @Override
