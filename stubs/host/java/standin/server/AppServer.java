@@ -55,6 +55,7 @@ final class AppServer {
     private final Map<String, List<String>> collections = new HashMap<>();  // user id -> album ids, newest first
     private final Map<String, List<JSONObject>> records = new HashMap<>();  // user id -> {id, resourceId}, newest first
     private final Map<String, List<String>> cached = new HashMap<>();       // user id -> book codes, newest first
+    private final Set<String> failing = new HashSet<>();                    // api paths whose next call fails
     private final JSONObject update;
     private final JSONObject texts;
     private final String cloudPassword;                                      // the app's server opens each user's speaker account with it
@@ -470,7 +471,13 @@ final class AppServer {
         String path = Http.path(ex);
         Function<Req, JSONObject> call = api.get(path);
         Map<String, String> params = Http.params(ex);
-        if (call != null) {
+        boolean fails;
+        synchronized (this) {
+            fails = failing.remove(path);
+        }
+        if (fails) {
+            Http.send(ex, 503, "text/plain;charset=utf-8", new byte[0]);
+        } else if (call != null) {
             JSONObject reply;
             synchronized (this) {
                 JSONObject user = users.get(String.valueOf(params.get("userId")));
@@ -498,7 +505,7 @@ final class AppServer {
         }
     }
 
-    /** The tests' side (StandIns): the SMS a phone received, and a newer app version. */
+    /** The tests' side (StandIns): the SMS a phone received, a newer app version, and a call that fails. */
     private void control(HttpExchange ex, String command, Req r) throws IOException {
         String reply = null;
         synchronized (this) {
@@ -510,6 +517,9 @@ final class AppServer {
                 update.put("android_version", r.get("version"));
                 if (!r.get("desc").isEmpty()) update.put("android_desc", r.get("desc"));
                 reply = r.get("version");
+            } else if ("fail".equals(command) && api.containsKey(r.get("path"))) {
+                failing.add(r.get("path"));
+                reply = "ok";
             }
         }
         if (reply == null) Http.notFound(ex);

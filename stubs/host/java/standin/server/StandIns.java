@@ -69,6 +69,11 @@ public final class StandIns {
         call(host + "standin/version?version=" + enc(version) + "&desc=" + enc(description), null);
     }
 
+    /** The server's next reply to the api call (a path such as "api/news/list") is an error, as when the network fails. */
+    public void failNext(String path) {
+        call(host + "standin/fail?path=" + enc(path), null);
+    }
+
     /** A speaker done with Wi-Fi pairing binds itself to the cloud user id and comes online. */
     public boolean bindSpeaker(String userId, String pcode) {
         return "true".equals(call(cloud + "standin/bind?userid=" + enc(userId) + "&pcode=" + enc(pcode), null));

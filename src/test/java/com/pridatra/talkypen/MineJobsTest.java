@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,9 @@ public class MineJobsTest extends JobTest {
         Activity index = newUser(phone, "old00015");
         Activity mine = row(index, R.id.mine_profile);
         click(mine.findViewById(R.id.mine_personal_pwd));
+        for (int id : new int[]{R.id.et_oldpwd, R.id.et_newpwd, R.id.et_newpwd_confirm}) {
+            assertTrue(input(mine, id).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         Object[][] cases = {{"", "n1", "n1", R.string.hint_pwd_old}, {"o1", "", "n1", R.string.hint_pwd_new},
                 {"o1", "n1", "", R.string.hint_pwd_confirm}, {"o1", "n1", "n2", R.string.alert_pwd_different}};
         for (Object[] c : cases) {
@@ -104,6 +110,40 @@ public class MineJobsTest extends JobTest {
     }
 
     @Test
+    public void leavingBeforeTheReplyStillSavesNicknamePasswordAndMobile() {
+        String old = "15800000019", now = "15800000119";
+        Activity index = newUser(old, "old00019");
+        Activity info = row(index, R.id.mine_profile);
+        click(info.findViewById(R.id.mine_personal_info));
+        type(input(info, R.id.et_nickname), "小星星");
+        tapAndLeave(info, R.id.bt_save_info);
+        waitForToast("资料已保存");
+        Activity pwd = row(index, R.id.mine_profile);
+        click(pwd.findViewById(R.id.mine_personal_pwd));
+        type(input(pwd, R.id.et_oldpwd), "old00019");
+        type(input(pwd, R.id.et_newpwd), "new00019");
+        type(input(pwd, R.id.et_newpwd_confirm), "new00019");
+        tapAndLeave(pwd, R.id.bt_save_info);
+        waitForToast("密码修改成功");
+        Activity mobile = row(index, R.id.mine_profile);
+        click(mobile.findViewById(R.id.mine_personal_mobile));
+        type(input(mobile, R.id.et_mobile), old);
+        click(input(mobile, R.id.et_verifycode).getSMSBtn());
+        waitForToast("验证码已发送");
+        type(input(mobile, R.id.et_verifycode), standIns.smsCodeFor(old));
+        click(mobile.findViewById(R.id.bt_change_next));
+        waitUntil(() -> mobile.findViewById(R.id.et_mobile_new).getVisibility() == View.VISIBLE);
+        type(input(mobile, R.id.et_mobile_new), now);
+        click(input(mobile, R.id.et_verifycode_new).getSMSBtn());
+        waitUntil(() -> standIns.smsCodeFor(now) != null);
+        type(input(mobile, R.id.et_verifycode_new), standIns.smsCodeFor(now));
+        tapAndLeave(mobile, R.id.bt_change_next);
+        waitForToast("手机号已更换");
+        assertEquals("小星星", SharePreferenceUtil.getString("nickname", ""));
+        logIn(logOut(index), now, "new00019");
+    }
+
+    @Test
     public void collectionsPageLikedAlbumsTenAtATime() {
         Activity index = newUser("15800000016", "pw000016");
         List<String> liked = new ArrayList<>();
@@ -112,22 +152,45 @@ public class MineJobsTest extends JobTest {
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(liked.get(0), text(rowAt(list, 0), R.id.tv_album_name));
+        standIns.failNext("api/collection/list");
+        loadMore(mine);   // fails: the next pull-up asks for the same page
+        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
+        waitUntil(() -> layout.getState() == RefreshState.None);
         loadMore(mine);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(liked.get(10), text(rowAt(list, 10), R.id.tv_album_name));
+        int[] told = told(list);
+        standIns.failNext("api/collection/list");
+        refresh(mine);
+        assertEquals(11, list.getAdapter().getItemCount());
+        refresh(mine);
+        assertEquals(10, told[0]);
     }
 
     @Test
     public void recordsListPlayedAudiosAndDeleteStaysGone() {
         Activity index = newUser("15800000017", "pw000017");
         String first = playAlbum(index, 0, false)[1], second = playAlbum(index, 1, false)[1];
+        String third = playAlbum(index, 2, false)[1];
         Activity mine = row(index, R.id.mine_records);
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(second, text(rowAt(list, 0), R.id.tv_album_name));
-        click(rowAt(list, 0).findViewById(R.id.tv_device_delete));
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        int[] told = told(list);
+        refresh(mine);
+        assertEquals(3, told[0]);
+        standIns.failNext("api/records/list");
+        refresh(mine);
+        assertEquals(third, text(rowAt(list, 0), R.id.tv_album_name));
+        assertEquals(second, text(rowAt(list, 1), R.id.tv_album_name));
+        View deleteThird = rowAt(list, 0).findViewById(R.id.tv_device_delete), deleteSecond = rowAt(list, 1).findViewById(R.id.tv_device_delete);
+        deleteThird.performClick();   // the second tap comes before the first reply is handled
+        repliesWaiting();
+        deleteSecond.performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        mine.finish();
+        assertEquals(first, text(rowAt(list, 0), R.id.tv_album_name));
+        Activity turned = controllers.get(mine).recreate().get();   // the phone is turned: the records stay
+        assertEquals(first, text(rowAt(turned.findViewById(R.id.rv_recommend), 0), R.id.tv_album_name));
+        turned.finish();
         RecyclerView reloaded = row(index, R.id.mine_records).findViewById(R.id.rv_recommend);
         waitUntil(() -> reloaded.getAdapter().getItemCount() == 1);
         assertEquals(first, text(rowAt(reloaded, 0), R.id.tv_album_name));
@@ -151,8 +214,14 @@ public class MineJobsTest extends JobTest {
             waitUntil(() -> !ask.isShowing());
         }
         books.finish();
-        RecyclerView list = row(index, R.id.mine_cached).findViewById(R.id.rv_recommend);
+        Activity mine = row(index, R.id.mine_cached);
+        RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        int[] told = told(list);
+        standIns.failNext("api/book/cachedBook");
+        refresh(mine);
+        refresh(mine);
+        assertEquals(2, told[0]);
         assertEquals(names.get(0), text(rowAt(list, 0), R.id.tv_album_name));
         assertEquals(names.get(1), text(rowAt(list, 1), R.id.tv_album_name));
     }
@@ -164,6 +233,8 @@ public class MineJobsTest extends JobTest {
         Activity mine = notices(index);
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        standIns.failNext("api/news/list");
+        refresh(mine);
         assertEquals(View.GONE, rowAt(list, 0).findViewById(R.id.tv_unread).getVisibility());
         View unread = rowAt(list, 1);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_unread).getVisibility());
@@ -226,6 +297,45 @@ public class MineJobsTest extends JobTest {
     private void loadMore(Activity mine) {
         idle(2000);
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();
+    }
+
+    /** A pull down on the list's screen, once the last page has settled; returns when the screen has ended it. */
+    private void refresh(Activity mine) {
+        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
+        idle(2000);
+        assertTrue(layout.autoRefresh());
+        waitUntil(() -> layout.getState() == RefreshState.None);
+    }
+
+    /** The rows the list's adapter reports from now on: a reload counts what it holds then, an insert adds its rows. */
+    private static int[] told(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+        });
+        return rows;
+    }
+
+    /** Waits until the replies in flight have come back, without handling them yet (the main thread is busy). */
+    private static void repliesWaiting() {
+        for (int i = 0; i < 3000 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            LockSupport.parkNanos(10_000_000);
+        }
+    }
+
+    /** The user taps the button and leaves the screen before the reply arrives. */
+    private void tapAndLeave(Activity mine, int button) {
+        mine.findViewById(button).performClick();
+        controllers.get(mine).pause().stop().destroy();
     }
 
     private Activity row(Activity index, int rowId) {

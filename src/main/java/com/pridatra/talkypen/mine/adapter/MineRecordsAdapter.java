@@ -61,7 +61,7 @@ public class MineRecordsAdapter extends RecyclerView.Adapter<MineRecordsAdapter.
         holder.binding.tvSuitable.setText(item.getSuitableName());
         // The record id is read when the row is bound, so the request names the record that was
         // shown on that row.
-        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteCollection(item.getId(), position));
+        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteCollection(item.getId(), item));
     }
 
     @Override
@@ -80,9 +80,10 @@ public class MineRecordsAdapter extends RecyclerView.Adapter<MineRecordsAdapter.
 
     /**
      * Posts recordId to URL_RECORDS_REMOVE. The list changes only inside the success branch, so
-     * the row stays visible on any other code or on a request error.
+     * the row stays visible on any other code or on a request error. The record itself is removed,
+     * not a position, since other rows may have gone before the reply arrives.
      */
-    private void deleteCollection(String recordId, int pos) {
+    private void deleteCollection(String recordId, MineRecords record) {
         Map<String, String> data = new HashMap<>();
         data.put("recordId", recordId);
         HttpUtils.getInstance().post(Constants.URL_RECORDS_REMOVE, "xdd", data, new HttpRequestCallback() {
@@ -93,7 +94,7 @@ public class MineRecordsAdapter extends RecyclerView.Adapter<MineRecordsAdapter.
                 // This call reads success from the top-level "code" field, not from a nested
                 // data.status as the notice and phone calls do.
                 if ("1".equals(resCode)) {
-                    mData.remove(pos);
+                    mData.remove(record);
                     notifyDataSetChanged();
                 }
             }

@@ -120,7 +120,9 @@ public class ChangeMobileFragment extends BaseFragment<FragmentChangeMobileBindi
                 if ("1".equals(status)) {
                     toast(data.getString("msg"));
                     App.updateUserInfo();
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 } else {
                     toast(data.getString("msg"));
                 }

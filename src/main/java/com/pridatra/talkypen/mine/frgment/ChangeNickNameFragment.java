@@ -90,7 +90,9 @@ public class ChangeNickNameFragment extends BaseFragment<FragmentChangeNicknameB
                         // server's.
                         SharePreferenceUtil.put("nickname", nickName);
                         App.updateUserInfo();
-                        getActivity().onBackPressed();
+                        if (getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     } else {
                         toast(data.getString("msg"));
                     }

@@ -27,9 +27,9 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
 
     private void initView() {
         mBinding.titleView.setTitle("修改登录密码");
-        mBinding.etOldpwd.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mBinding.etNewpwd.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        mBinding.etNewpwdConfirm.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mBinding.etOldpwd.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mBinding.etNewpwd.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mBinding.etNewpwdConfirm.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     private void initEvent() {
@@ -64,7 +64,9 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
                 // the fields.
                 if ("1".equals(data.getString("status"))) {
                     toast(data.getString("msg"));
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 } else {
                     toast(data.getString("msg"));
                 }

@@ -23,13 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of cached books, 10 per request. The list and adapter are kept in the ViewModel so
- * they outlive the view.
+ * Paged list of cached books, 10 per request. The list and its page counters are kept in the
+ * ViewModel so they outlive the view.
  */
 public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineCachedViewModel cachedViewModel;
-    private Integer pageNo = 1;
-    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -41,10 +39,11 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         });
 
         cachedViewModel = new ViewModelProvider(this).get(MineCachedViewModel.class);
-        // The adapter is null only on the first setup for this ViewModel. After that, the existing
-        // adapter and its items are reused and the first page is not requested again.
-        if (cachedViewModel.mineCollectionAdapter == null) {
-            cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        // The adapter is null only on the first setup for this ViewModel. After that, the items are
+        // reused under an adapter for the current context and the first page is not requested again.
+        boolean firstSetup = cachedViewModel.mineCollectionAdapter == null;
+        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -56,13 +55,13 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts at page 1. The old items are cleared only when that response
             // arrives.
-            pageNo = 1;
+            cachedViewModel.pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // More pages are requested only while fewer items are held than the server's total.
             // Otherwise the footer is closed and marked as having no more data.
-            if (cachedViewModel.lCollections.size() < totalCount) {
+            if (cachedViewModel.lCollections.size() < cachedViewModel.totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -74,7 +73,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         Map<String, String> params = new HashMap<>();
         // Post-increment sends the current page and advances the counter, so the next call asks
         // for the following page.
-        params.put("pageNo", String.valueOf(pageNo++));
+        params.put("pageNo", String.valueOf(cachedViewModel.pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_BOOK_CACHEDBOOK, "xdd", params, new HttpRequestCallback() {
             @Override
@@ -82,7 +81,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // count is the total across all pages, not the size of this page. The load-more
                 // check relies on it.
-                totalCount = data.getInteger("count");
+                cachedViewModel.totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     cachedViewModel.lCollections.clear();
@@ -91,7 +90,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 cachedViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCached.class));
                 // Start index of the new block. With 10 items held and 10 received, the size
                 // becomes 20 and 20 - 10 = 10.
-                cachedViewModel.mineCollectionAdapter.notifyItemInserted(cachedViewModel.lCollections.size() - list.size());
+                cachedViewModel.mineCollectionAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
 
                 // The same callback serves both refresh and load-more, so both are finished after
                 // a 500 ms delay.
@@ -102,7 +101,9 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                cachedViewModel.pageNo--;
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

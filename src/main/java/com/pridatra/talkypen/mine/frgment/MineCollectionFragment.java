@@ -23,13 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged favourites list, 10 items per request. The items and adapter live in the ViewModel so they
- * survive view recreation.
+ * Paged favourites list, 10 items per request. The items and page counters live in the ViewModel
+ * so they survive view recreation.
  */
 public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineCollectionViewModel collectionViewModel;
-    private Integer pageNo = 1;
-    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -41,10 +39,11 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         });
 
         collectionViewModel = new ViewModelProvider(this).get(MineCollectionViewModel.class);
-        // A null adapter means this ViewModel is new. Only then is the adapter built and the first
-        // page fetched; otherwise the held items are shown as they are.
-        if (collectionViewModel.mineCollectionAdapter == null) {
-            collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
+        // A null adapter means this ViewModel is new. Only then is the first page fetched; otherwise
+        // the held items are shown as they are, under an adapter for the current context.
+        boolean firstSetup = collectionViewModel.mineCollectionAdapter == null;
+        collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -56,13 +55,13 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh starts again from page 1. Existing items stay on screen until the new first
             // page arrives.
-            pageNo = 1;
+            collectionViewModel.pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Asks for another page only while the held items are fewer than the server's total.
             // Otherwise it ends loading with the no-more-data flag set.
-            if (collectionViewModel.lCollections.size() < totalCount) {
+            if (collectionViewModel.lCollections.size() < collectionViewModel.totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -74,14 +73,14 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         Map<String, String> params = new HashMap<>();
         // Sends the current page number and then advances it, so consecutive calls walk through
         // the pages in order.
-        params.put("pageNo", String.valueOf(pageNo++));
+        params.put("pageNo", String.valueOf(collectionViewModel.pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_COLLECTION_LIST, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // Server-wide total across pages. The load-more check compares against it.
-                totalCount = data.getInteger("count");
+                collectionViewModel.totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     collectionViewModel.lCollections.clear();
@@ -90,7 +89,7 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
                 collectionViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCollection.class));
                 // Position of the first newly added item. For example, 30 held after adding 10
                 // gives 30 - 10 = 20.
-                collectionViewModel.mineCollectionAdapter.notifyItemInserted(collectionViewModel.lCollections.size() - list.size());
+                collectionViewModel.mineCollectionAdapter.notifyItemRangeInserted(collectionViewModel.lCollections.size() - list.size(), list.size());
 
                 // Refresh and load-more share this callback, so both indicators are finished after
                 // a 500 ms delay.
@@ -101,7 +100,9 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                collectionViewModel.pageNo--;
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

@@ -23,13 +23,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of listening records, 10 per request. The data and adapter are held by the ViewModel
- * so they outlive the fragment's view.
+ * Paged list of listening records, 10 per request. The data and page counters are held by the
+ * ViewModel so they outlive the fragment's view.
  */
 public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineRecordsViewModel recordsViewModel;
-    private Integer pageNo = 1;
-    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -41,10 +39,11 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         });
 
         recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
-        // The adapter is created and the first page requested only when this ViewModel has none
-        // yet. A reused ViewModel keeps its loaded items.
-        if (recordsViewModel.mineCollectionAdapter == null) {
-            recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        // The first page is requested only when this ViewModel has no adapter yet. A reused
+        // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
+        boolean firstSetup = recordsViewModel.mineCollectionAdapter == null;
+        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -56,13 +55,13 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh resets to page 1. Old items are cleared only once that page's
             // response arrives.
-            pageNo = 1;
+            recordsViewModel.pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more only fetches while fewer records are held than the server's count.
             // Otherwise the footer shows there is no more data.
-            if (recordsViewModel.lCollections.size() < totalCount) {
+            if (recordsViewModel.lCollections.size() < recordsViewModel.totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -74,14 +73,14 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         Map<String, String> params = new HashMap<>();
         // Uses the current page and then increments it, so the next request targets the page
         // after.
-        params.put("pageNo", String.valueOf(pageNo++));
+        params.put("pageNo", String.valueOf(recordsViewModel.pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_RECORDS_LIST, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // Total number of records across all pages, used by the load-more check.
-                totalCount = data.getInteger("count");
+                recordsViewModel.totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     recordsViewModel.lCollections.clear();
@@ -90,7 +89,7 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
                 recordsViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineRecords.class));
                 // Index where the new block starts. With 20 held after receiving 10, notification
                 // starts at 20 - 10 = 10.
-                recordsViewModel.mineCollectionAdapter.notifyItemInserted(recordsViewModel.lCollections.size() - list.size());
+                recordsViewModel.mineCollectionAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
 
                 // Both finish calls run because this one callback serves refresh and load-more
                 // alike. Each takes effect after a 500 ms delay.
@@ -101,7 +100,9 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                recordsViewModel.pageNo--;
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

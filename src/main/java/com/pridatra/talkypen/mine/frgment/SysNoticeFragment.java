@@ -26,8 +26,6 @@ import java.util.Map;
 public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBinding> {
 
     private SysNoticeViewModel sysNoticeViewModel;
-    private Integer pageNo = 1;
-    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -42,8 +40,9 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
            clearAll();
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
-        if (sysNoticeViewModel.mineCollectionAdapter == null) {
-            sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        boolean firstSetup = sysNoticeViewModel.mineCollectionAdapter == null;
+        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -51,11 +50,11 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
-            pageNo = 1;
+            sysNoticeViewModel.pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            if (sysNoticeViewModel.lCollections.size() < totalCount) {
+            if (sysNoticeViewModel.lCollections.size() < sysNoticeViewModel.totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -71,14 +70,14 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
     private void requestCollectionsData(boolean isRefresh) {
 
         Map<String, String> map = new HashMap<>();
-        int nowPage = pageNo++;
+        int nowPage = sysNoticeViewModel.pageNo++;
         map.put("pageNo", String.valueOf(nowPage));
         map.put("pageSize", "10");
         HttpUtils.getInstance().post(Constants.URL_NEWS_LIST, "xdd", map, new HttpRequestCallback() {
             @Override
             public void onSuccess(String response) {
                 JSONObject jsonObject = JSONObject.parseObject(response).getJSONObject("data");
-                totalCount = jsonObject.getInteger("count");
+                sysNoticeViewModel.totalCount = jsonObject.getInteger("count");
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
 
                 if (isRefresh) {
@@ -94,7 +93,9 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
             @Override
             public void onError(String response) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                sysNoticeViewModel.pageNo--;
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }
