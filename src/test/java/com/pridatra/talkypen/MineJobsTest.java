@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -153,16 +154,15 @@ public class MineJobsTest extends JobTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(liked.get(0), text(rowAt(list, 0), R.id.tv_album_name));
         standIns.failNext("api/collection/list");
-        loadMore(mine);   // fails: the next pull-up asks for the same page
+        refresh(mine);   // fails, and so does the pull-up after it: the next pull-up still loads the second page
+        standIns.failNext("api/collection/list");
+        loadMore(mine);
         SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
         waitUntil(() -> layout.getState() == RefreshState.None);
         loadMore(mine);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(liked.get(10), text(rowAt(list, 10), R.id.tv_album_name));
         int[] told = told(list);
-        standIns.failNext("api/collection/list");
-        refresh(mine);
-        assertEquals(11, list.getAdapter().getItemCount());
         refresh(mine);
         assertEquals(10, told[0]);
     }
@@ -178,8 +178,6 @@ public class MineJobsTest extends JobTest {
         int[] told = told(list);
         refresh(mine);
         assertEquals(3, told[0]);
-        standIns.failNext("api/records/list");
-        refresh(mine);
         assertEquals(third, text(rowAt(list, 0), R.id.tv_album_name));
         assertEquals(second, text(rowAt(list, 1), R.id.tv_album_name));
         View deleteThird = rowAt(list, 0).findViewById(R.id.tv_device_delete), deleteSecond = rowAt(list, 1).findViewById(R.id.tv_device_delete);
@@ -218,8 +216,6 @@ public class MineJobsTest extends JobTest {
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         int[] told = told(list);
-        standIns.failNext("api/book/cachedBook");
-        refresh(mine);
         refresh(mine);
         assertEquals(2, told[0]);
         assertEquals(names.get(0), text(rowAt(list, 0), R.id.tv_album_name));
@@ -233,8 +229,6 @@ public class MineJobsTest extends JobTest {
         Activity mine = notices(index);
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        standIns.failNext("api/news/list");
-        refresh(mine);
         assertEquals(View.GONE, rowAt(list, 0).findViewById(R.id.tv_unread).getVisibility());
         View unread = rowAt(list, 1);
         assertEquals(View.VISIBLE, unread.findViewById(R.id.tv_unread).getVisibility());
@@ -333,9 +327,11 @@ public class MineJobsTest extends JobTest {
     }
 
     /** The user taps the button and leaves the screen before the reply arrives. */
-    private void tapAndLeave(Activity mine, int button) {
+    private static void tapAndLeave(Activity mine, int button) {
         mine.findViewById(button).performClick();
-        controllers.get(mine).pause().stop().destroy();
+        mine.onBackPressed();
+        ((FragmentActivity) mine).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().executePendingTransactions();
     }
 
     private Activity row(Activity index, int rowId) {

@@ -101,7 +101,11 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
 
             @Override
             public void onError(String s) {
-                cachedViewModel.pageNo--;
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    cachedViewModel.pageNo--;
+                }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }

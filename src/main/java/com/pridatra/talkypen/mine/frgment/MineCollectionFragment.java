@@ -100,7 +100,11 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
 
             @Override
             public void onError(String s) {
-                collectionViewModel.pageNo--;
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    collectionViewModel.pageNo--;
+                }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }

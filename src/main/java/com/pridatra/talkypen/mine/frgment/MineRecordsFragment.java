@@ -100,7 +100,11 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
 
             @Override
             public void onError(String s) {
-                recordsViewModel.pageNo--;
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    recordsViewModel.pageNo--;
+                }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }

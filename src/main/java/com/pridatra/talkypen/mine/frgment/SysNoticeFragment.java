@@ -93,7 +93,11 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
             @Override
             public void onError(String response) {
-                sysNoticeViewModel.pageNo--;
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!isRefresh) {
+                    sysNoticeViewModel.pageNo--;
+                }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
