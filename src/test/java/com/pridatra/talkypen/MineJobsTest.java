@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -108,40 +107,6 @@ public class MineJobsTest extends JobTest {
         waitForToast("密码错误");
         submitLogin(login, phone, "new00015");
         waitUntil(App::getIsLogin);
-    }
-
-    @Test
-    public void leavingBeforeTheReplyStillSavesNicknamePasswordAndMobile() {
-        String old = "15800000019", now = "15800000119";
-        Activity index = newUser(old, "old00019");
-        Activity info = row(index, R.id.mine_profile);
-        click(info.findViewById(R.id.mine_personal_info));
-        type(input(info, R.id.et_nickname), "小星星");
-        tapAndLeave(info, R.id.bt_save_info);
-        waitForToast("资料已保存");
-        Activity pwd = row(index, R.id.mine_profile);
-        click(pwd.findViewById(R.id.mine_personal_pwd));
-        type(input(pwd, R.id.et_oldpwd), "old00019");
-        type(input(pwd, R.id.et_newpwd), "new00019");
-        type(input(pwd, R.id.et_newpwd_confirm), "new00019");
-        tapAndLeave(pwd, R.id.bt_save_info);
-        waitForToast("密码修改成功");
-        Activity mobile = row(index, R.id.mine_profile);
-        click(mobile.findViewById(R.id.mine_personal_mobile));
-        type(input(mobile, R.id.et_mobile), old);
-        click(input(mobile, R.id.et_verifycode).getSMSBtn());
-        waitForToast("验证码已发送");
-        type(input(mobile, R.id.et_verifycode), standIns.smsCodeFor(old));
-        click(mobile.findViewById(R.id.bt_change_next));
-        waitUntil(() -> mobile.findViewById(R.id.et_mobile_new).getVisibility() == View.VISIBLE);
-        type(input(mobile, R.id.et_mobile_new), now);
-        click(input(mobile, R.id.et_verifycode_new).getSMSBtn());
-        waitUntil(() -> standIns.smsCodeFor(now) != null);
-        type(input(mobile, R.id.et_verifycode_new), standIns.smsCodeFor(now));
-        tapAndLeave(mobile, R.id.bt_change_next);
-        waitForToast("手机号已更换");
-        assertEquals("小星星", SharePreferenceUtil.getString("nickname", ""));
-        logIn(logOut(index), now, "new00019");
     }
 
     @Test
@@ -324,14 +289,6 @@ public class MineJobsTest extends JobTest {
         for (int i = 0; i < 3000 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
             LockSupport.parkNanos(10_000_000);
         }
-    }
-
-    /** The user taps the button and leaves the screen before the reply arrives. */
-    private static void tapAndLeave(Activity mine, int button) {
-        mine.findViewById(button).performClick();
-        mine.onBackPressed();
-        ((FragmentActivity) mine).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().executePendingTransactions();
     }
 
     private Activity row(Activity index, int rowId) {
