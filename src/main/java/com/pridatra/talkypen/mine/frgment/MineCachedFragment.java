@@ -23,11 +23,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of cached books, 10 per request. The list and its page counters are kept in the
- * ViewModel so they outlive the view.
+ * Paged list of cached books, 10 per request. The list and adapter are kept in the ViewModel so
+ * they outlive the view.
  */
 public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineCachedViewModel cachedViewModel;
+    private Integer pageNo = 1;
+    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -55,13 +57,13 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts at page 1. The old items are cleared only when that response
             // arrives.
-            cachedViewModel.pageNo = 1;
+            pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // More pages are requested only while fewer items are held than the server's total.
             // Otherwise the footer is closed and marked as having no more data.
-            if (cachedViewModel.lCollections.size() < cachedViewModel.totalCount) {
+            if (cachedViewModel.lCollections.size() < totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -73,7 +75,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         Map<String, String> params = new HashMap<>();
         // Post-increment sends the current page and advances the counter, so the next call asks
         // for the following page.
-        params.put("pageNo", String.valueOf(cachedViewModel.pageNo++));
+        params.put("pageNo", String.valueOf(pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_BOOK_CACHEDBOOK, "xdd", params, new HttpRequestCallback() {
             @Override
@@ -81,7 +83,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // count is the total across all pages, not the size of this page. The load-more
                 // check relies on it.
-                cachedViewModel.totalCount = data.getInteger("count");
+                totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     cachedViewModel.lCollections.clear();
@@ -104,7 +106,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 // A failed load-more asks for its page again. A failed refresh leaves the counter
                 // past page 1, as the refresh set it.
                 if (!forRefresh) {
-                    cachedViewModel.pageNo--;
+                    pageNo--;
                 }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);

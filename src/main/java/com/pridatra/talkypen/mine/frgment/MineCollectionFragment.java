@@ -23,11 +23,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged favourites list, 10 items per request. The items and page counters live in the ViewModel
- * so they survive view recreation.
+ * Paged favourites list, 10 items per request. The items and adapter live in the ViewModel so they
+ * survive view recreation.
  */
 public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineCollectionViewModel collectionViewModel;
+    private Integer pageNo = 1;
+    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -55,13 +57,13 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh starts again from page 1. Existing items stay on screen until the new first
             // page arrives.
-            collectionViewModel.pageNo = 1;
+            pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Asks for another page only while the held items are fewer than the server's total.
             // Otherwise it ends loading with the no-more-data flag set.
-            if (collectionViewModel.lCollections.size() < collectionViewModel.totalCount) {
+            if (collectionViewModel.lCollections.size() < totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -73,14 +75,14 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         Map<String, String> params = new HashMap<>();
         // Sends the current page number and then advances it, so consecutive calls walk through
         // the pages in order.
-        params.put("pageNo", String.valueOf(collectionViewModel.pageNo++));
+        params.put("pageNo", String.valueOf(pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_COLLECTION_LIST, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // Server-wide total across pages. The load-more check compares against it.
-                collectionViewModel.totalCount = data.getInteger("count");
+                totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     collectionViewModel.lCollections.clear();
@@ -103,7 +105,7 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
                 // A failed load-more asks for its page again. A failed refresh leaves the counter
                 // past page 1, as the refresh set it.
                 if (!forRefresh) {
-                    collectionViewModel.pageNo--;
+                    pageNo--;
                 }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);

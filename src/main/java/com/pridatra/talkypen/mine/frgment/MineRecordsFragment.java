@@ -23,11 +23,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged list of listening records, 10 per request. The data and page counters are held by the
- * ViewModel so they outlive the fragment's view.
+ * Paged list of listening records, 10 per request. The data and adapter are held by the ViewModel
+ * so they outlive the fragment's view.
  */
 public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBinding> {
     private MineRecordsViewModel recordsViewModel;
+    private Integer pageNo = 1;
+    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -55,13 +57,13 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh resets to page 1. Old items are cleared only once that page's
             // response arrives.
-            recordsViewModel.pageNo = 1;
+            pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more only fetches while fewer records are held than the server's count.
             // Otherwise the footer shows there is no more data.
-            if (recordsViewModel.lCollections.size() < recordsViewModel.totalCount) {
+            if (recordsViewModel.lCollections.size() < totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -73,14 +75,14 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         Map<String, String> params = new HashMap<>();
         // Uses the current page and then increments it, so the next request targets the page
         // after.
-        params.put("pageNo", String.valueOf(recordsViewModel.pageNo++));
+        params.put("pageNo", String.valueOf(pageNo++));
         params.put("pageSize", String.valueOf(10));
         HttpUtils.getInstance().post(Constants.URL_RECORDS_LIST, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject data = JSONObject.parseObject(s).getJSONObject("data");
                 // Total number of records across all pages, used by the load-more check.
-                recordsViewModel.totalCount = data.getInteger("count");
+                totalCount = data.getInteger("count");
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     recordsViewModel.lCollections.clear();
@@ -103,7 +105,7 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
                 // A failed load-more asks for its page again. A failed refresh leaves the counter
                 // past page 1, as the refresh set it.
                 if (!forRefresh) {
-                    recordsViewModel.pageNo--;
+                    pageNo--;
                 }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);

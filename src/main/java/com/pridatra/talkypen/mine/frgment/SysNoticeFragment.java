@@ -26,6 +26,8 @@ import java.util.Map;
 public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBinding> {
 
     private SysNoticeViewModel sysNoticeViewModel;
+    private Integer pageNo = 1;
+    private Integer totalCount = 0;
 
     @Override
     public void setup() {
@@ -50,11 +52,11 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
-            sysNoticeViewModel.pageNo = 1;
+            pageNo = 1;
             requestCollectionsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            if (sysNoticeViewModel.lCollections.size() < sysNoticeViewModel.totalCount) {
+            if (sysNoticeViewModel.lCollections.size() < totalCount) {
                 requestCollectionsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
@@ -70,14 +72,14 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
     private void requestCollectionsData(boolean isRefresh) {
 
         Map<String, String> map = new HashMap<>();
-        int nowPage = sysNoticeViewModel.pageNo++;
+        int nowPage = pageNo++;
         map.put("pageNo", String.valueOf(nowPage));
         map.put("pageSize", "10");
         HttpUtils.getInstance().post(Constants.URL_NEWS_LIST, "xdd", map, new HttpRequestCallback() {
             @Override
             public void onSuccess(String response) {
                 JSONObject jsonObject = JSONObject.parseObject(response).getJSONObject("data");
-                sysNoticeViewModel.totalCount = jsonObject.getInteger("count");
+                totalCount = jsonObject.getInteger("count");
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
 
                 if (isRefresh) {
@@ -96,7 +98,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
                 // A failed load-more asks for its page again. A failed refresh leaves the counter
                 // past page 1, as the refresh set it.
                 if (!isRefresh) {
-                    sysNoticeViewModel.pageNo--;
+                    pageNo--;
                 }
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);

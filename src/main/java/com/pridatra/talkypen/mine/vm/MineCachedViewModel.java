@@ -11,6 +11,4 @@ import java.util.List;
 public class MineCachedViewModel extends ViewModel {
     public MineCachedAdapter mineCollectionAdapter;
     public List<MineCached> lCollections = new ArrayList<>();
-    public Integer pageNo = 1;
-    public Integer totalCount = 0;
 }

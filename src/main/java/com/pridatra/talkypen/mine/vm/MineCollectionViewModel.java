@@ -11,6 +11,4 @@ import java.util.List;
 public class MineCollectionViewModel extends ViewModel {
     public MineCollectionAdapter mineCollectionAdapter;
     public List<MineCollection> lCollections = new ArrayList<>();
-    public Integer pageNo = 1;
-    public Integer totalCount = 0;
 }

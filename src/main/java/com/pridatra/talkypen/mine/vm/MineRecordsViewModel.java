@@ -11,6 +11,4 @@ import java.util.List;
 public class MineRecordsViewModel extends ViewModel {
     public MineRecordsAdapter mineCollectionAdapter;
     public List<MineRecords> lCollections = new ArrayList<>();
-    public Integer pageNo = 1;
-    public Integer totalCount = 0;
 }

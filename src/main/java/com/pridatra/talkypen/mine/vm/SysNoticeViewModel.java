@@ -11,6 +11,4 @@ import java.util.List;
 public class SysNoticeViewModel extends ViewModel {
     public SysNoticeAdapter mineCollectionAdapter;
     public List<SysNotice> lCollections = new ArrayList<>();
-    public Integer pageNo = 1;
-    public Integer totalCount = 0;
 }
