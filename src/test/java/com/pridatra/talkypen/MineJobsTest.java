@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.OkGo;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +89,9 @@ public class MineJobsTest extends JobTest {
         Activity index = newUser(phone, "old00015");
         Activity mine = row(index, R.id.mine_profile);
         click(mine.findViewById(R.id.mine_personal_pwd));
+        for (int id : new int[]{R.id.et_oldpwd, R.id.et_newpwd, R.id.et_newpwd_confirm}) {
+            assertTrue(input(mine, id).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         Object[][] cases = {{"", "n1", "n1", R.string.hint_pwd_old}, {"o1", "", "n1", R.string.hint_pwd_new},
                 {"o1", "n1", "", R.string.hint_pwd_confirm}, {"o1", "n1", "n2", R.string.alert_pwd_different}};
         for (Object[] c : cases) {
@@ -112,22 +118,42 @@ public class MineJobsTest extends JobTest {
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(liked.get(0), text(rowAt(list, 0), R.id.tv_album_name));
+        standIns.failNext("api/collection/list");
+        refresh(mine);   // fails, and so does the pull-up after it: the next pull-up still loads the second page
+        standIns.failNext("api/collection/list");
+        loadMore(mine);
+        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
+        waitUntil(() -> layout.getState() == RefreshState.None);
         loadMore(mine);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(liked.get(10), text(rowAt(list, 10), R.id.tv_album_name));
+        int[] told = told(list);
+        refresh(mine);
+        assertEquals(10, told[0]);
     }
 
     @Test
     public void recordsListPlayedAudiosAndDeleteStaysGone() {
         Activity index = newUser("15800000017", "pw000017");
         String first = playAlbum(index, 0, false)[1], second = playAlbum(index, 1, false)[1];
+        String third = playAlbum(index, 2, false)[1];
         Activity mine = row(index, R.id.mine_records);
         RecyclerView list = mine.findViewById(R.id.rv_recommend);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(second, text(rowAt(list, 0), R.id.tv_album_name));
-        click(rowAt(list, 0).findViewById(R.id.tv_device_delete));
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        int[] told = told(list);
+        refresh(mine);
+        assertEquals(3, told[0]);
+        assertEquals(third, text(rowAt(list, 0), R.id.tv_album_name));
+        assertEquals(second, text(rowAt(list, 1), R.id.tv_album_name));
+        View deleteThird = rowAt(list, 0).findViewById(R.id.tv_device_delete), deleteSecond = rowAt(list, 1).findViewById(R.id.tv_device_delete);
+        deleteThird.performClick();   // the second tap comes before the first reply is handled
+        repliesWaiting();
+        deleteSecond.performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        mine.finish();
+        assertEquals(first, text(rowAt(list, 0), R.id.tv_album_name));
+        Activity turned = controllers.get(mine).recreate().get();   // the phone is turned: the records stay
+        assertEquals(first, text(rowAt(turned.findViewById(R.id.rv_recommend), 0), R.id.tv_album_name));
+        turned.finish();
         RecyclerView reloaded = row(index, R.id.mine_records).findViewById(R.id.rv_recommend);
         waitUntil(() -> reloaded.getAdapter().getItemCount() == 1);
         assertEquals(first, text(rowAt(reloaded, 0), R.id.tv_album_name));
@@ -151,8 +177,12 @@ public class MineJobsTest extends JobTest {
             waitUntil(() -> !ask.isShowing());
         }
         books.finish();
-        RecyclerView list = row(index, R.id.mine_cached).findViewById(R.id.rv_recommend);
+        Activity mine = row(index, R.id.mine_cached);
+        RecyclerView list = mine.findViewById(R.id.rv_recommend);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        int[] told = told(list);
+        refresh(mine);
+        assertEquals(2, told[0]);
         assertEquals(names.get(0), text(rowAt(list, 0), R.id.tv_album_name));
         assertEquals(names.get(1), text(rowAt(list, 1), R.id.tv_album_name));
     }
@@ -226,6 +256,39 @@ public class MineJobsTest extends JobTest {
     private void loadMore(Activity mine) {
         idle(2000);
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();
+    }
+
+    /** A pull down on the list's screen, once the last page has settled; returns when the screen has ended it. */
+    private void refresh(Activity mine) {
+        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
+        idle(2000);
+        assertTrue(layout.autoRefresh());
+        waitUntil(() -> layout.getState() == RefreshState.None);
+    }
+
+    /** The rows the list's adapter reports from now on: a reload counts what it holds then, an insert adds its rows. */
+    private static int[] told(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                rows[0] += count;
+            }
+        });
+        return rows;
+    }
+
+    /** Waits until the replies in flight have come back, without handling them yet (the main thread is busy). */
+    private static void repliesWaiting() {
+        for (int i = 0; i < 3000 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+            LockSupport.parkNanos(10_000_000);
+        }
     }
 
     private Activity row(Activity index, int rowId) {

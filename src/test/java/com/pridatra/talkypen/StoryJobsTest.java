@@ -254,10 +254,11 @@ public class StoryJobsTest extends JobTest {
         assertFalse(PlayerManager.getInstance().isPlaying());
     }
 
-    /** The app starts again on the screen: a new player takes what the last one saved. */
+    /** The app starts again on the screen: a new player takes what the last one saved, and the bar has its audio's detail. */
     private void restart(Activity screen) {
         PlayerManager.getInstance().create();
         controllers.get(screen).pause().stop().restart().resume();
+        settleRequests();
     }
 
     /** Home once its 20 albums and 2 banner pictures show. */

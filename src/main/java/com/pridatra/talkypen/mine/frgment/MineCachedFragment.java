@@ -41,10 +41,11 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         });
 
         cachedViewModel = new ViewModelProvider(this).get(MineCachedViewModel.class);
-        // The adapter is null only on the first setup for this ViewModel. After that, the existing
-        // adapter and its items are reused and the first page is not requested again.
-        if (cachedViewModel.mineCollectionAdapter == null) {
-            cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        // The adapter is null only on the first setup for this ViewModel. After that, the items are
+        // reused under an adapter for the current context and the first page is not requested again.
+        boolean firstSetup = cachedViewModel.mineCollectionAdapter == null;
+        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -91,7 +92,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 cachedViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCached.class));
                 // Start index of the new block. With 10 items held and 10 received, the size
                 // becomes 20 and 20 - 10 = 10.
-                cachedViewModel.mineCollectionAdapter.notifyItemInserted(cachedViewModel.lCollections.size() - list.size());
+                cachedViewModel.mineCollectionAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
 
                 // The same callback serves both refresh and load-more, so both are finished after
                 // a 500 ms delay.
@@ -102,7 +103,13 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    pageNo--;
+                }
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

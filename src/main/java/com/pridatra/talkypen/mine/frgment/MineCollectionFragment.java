@@ -41,10 +41,11 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         });
 
         collectionViewModel = new ViewModelProvider(this).get(MineCollectionViewModel.class);
-        // A null adapter means this ViewModel is new. Only then is the adapter built and the first
-        // page fetched; otherwise the held items are shown as they are.
-        if (collectionViewModel.mineCollectionAdapter == null) {
-            collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
+        // A null adapter means this ViewModel is new. Only then is the first page fetched; otherwise
+        // the held items are shown as they are, under an adapter for the current context.
+        boolean firstSetup = collectionViewModel.mineCollectionAdapter == null;
+        collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -90,7 +91,7 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
                 collectionViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCollection.class));
                 // Position of the first newly added item. For example, 30 held after adding 10
                 // gives 30 - 10 = 20.
-                collectionViewModel.mineCollectionAdapter.notifyItemInserted(collectionViewModel.lCollections.size() - list.size());
+                collectionViewModel.mineCollectionAdapter.notifyItemRangeInserted(collectionViewModel.lCollections.size() - list.size(), list.size());
 
                 // Refresh and load-more share this callback, so both indicators are finished after
                 // a 500 ms delay.
@@ -101,7 +102,13 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    pageNo--;
+                }
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

@@ -41,10 +41,11 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         });
 
         recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
-        // The adapter is created and the first page requested only when this ViewModel has none
-        // yet. A reused ViewModel keeps its loaded items.
-        if (recordsViewModel.mineCollectionAdapter == null) {
-            recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        // The first page is requested only when this ViewModel has no adapter yet. A reused
+        // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
+        boolean firstSetup = recordsViewModel.mineCollectionAdapter == null;
+        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -90,7 +91,7 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
                 recordsViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineRecords.class));
                 // Index where the new block starts. With 20 held after receiving 10, notification
                 // starts at 20 - 10 = 10.
-                recordsViewModel.mineCollectionAdapter.notifyItemInserted(recordsViewModel.lCollections.size() - list.size());
+                recordsViewModel.mineCollectionAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
 
                 // Both finish calls run because this one callback serves refresh and load-more
                 // alike. Each takes effect after a 500 ms delay.
@@ -101,7 +102,13 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
 
             @Override
             public void onError(String s) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!forRefresh) {
+                    pageNo--;
+                }
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }

@@ -42,8 +42,9 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
            clearAll();
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
-        if (sysNoticeViewModel.mineCollectionAdapter == null) {
-            sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        boolean firstSetup = sysNoticeViewModel.mineCollectionAdapter == null;
+        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        if (firstSetup) {
             requestCollectionsData(false);
         }
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -94,7 +95,13 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
             @Override
             public void onError(String response) {
-                mBinding.refreshLayout.finishLoadMore(500, true, true);
+                // A failed load-more asks for its page again. A failed refresh leaves the counter
+                // past page 1, as the refresh set it.
+                if (!isRefresh) {
+                    pageNo--;
+                }
+                mBinding.refreshLayout.finishRefresh(false);
+                mBinding.refreshLayout.finishLoadMore(500, false, false);
             }
         });
     }
