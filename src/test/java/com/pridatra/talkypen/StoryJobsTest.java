@@ -241,6 +241,11 @@ public class StoryJobsTest extends JobTest {
         click(rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.rv_audio_list), 1));
         waitUntil(() -> PlayerManager.getInstance().isPlayingRes("602"));
         assertTrue(PlayerManager.getInstance().mediaPlayer.getCurrentPosition() < 30_000);
+        restart(detail); // quit while 602 plays: 601's pause position is not 602's
+        click(mini.findViewById(R.id.iv_sm_playlist));
+        click(rowAt(ShadowDialog.getLatestDialog().findViewById(R.id.rv_audio_list), 1));
+        waitUntil(() -> PlayerManager.getInstance().isPlayingRes("602"));
+        assertTrue(PlayerManager.getInstance().mediaPlayer.getCurrentPosition() < 30_000);
         idle(Phone.MEDIA_MILLIS);
         waitUntil(() -> PlayerManager.getInstance().isPlayingRes("603") && PlayerManager.getInstance().mediaPlayer.isPlaying());
 

@@ -651,8 +651,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 PenbookPlayer.getInstance().mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
-                        // Hides the bar and stops its loop. The story player resumes only if it is
-                        // still paused and the counter shows this code paused it.
+                        // PenbookPlayer marks the audio stopped, then the bar is hidden and its loop
+                        // stopped. The story player resumes only if it is still paused and the
+                        // counter shows this code paused it.
+                        PenbookPlayer.getInstance().onCompletion(mediaPlayer);
                         penbookPlayer.setVisibility(View.GONE);
                         penBookHandler.removeCallbacks(penBookRunnable);
                         if (PlayerManager.getInstance().isPause() && playerManager > 0) { // 先播放后再播放本地音乐

@@ -189,6 +189,10 @@ public class PlayerManager implements MediaPlayer.OnCompletionListener, MediaPla
         setPlayResId(result ? resId : null);
 
         SharePreferenceUtil.put("playResId", result ? resId : "");
+        if (!savedRes) {
+            // The saved position belongs to the resource paused before, not to this one.
+            SharePreferenceUtil.put("seekTo", -1);
+        }
         if(seekTo >0){
             if (savedRes) {
                 mediaPlayer.seekTo(seekTo);

@@ -94,7 +94,9 @@ public class ForgotPassFragment extends BaseFragment<FragmentForgotPassBinding> 
                 object = object.getJSONObject("data");
                 if ("1".equals(object.getString("status"))) {
                     toast(object.getString("msg"));
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 } else {
                     toast(object.getString("msg"));
                 }
