@@ -102,11 +102,9 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
 
             @Override
             public void onError(String s) {
-                // A failed load-more asks for its page again. A failed refresh leaves the counter
-                // past page 1, as the refresh set it.
-                if (!forRefresh) {
-                    pageNo--;
-                }
+                // The next request asks for the page after the items still held (10 a page), so a
+                // failed refresh, which reset the counter, does not fetch a held page again.
+                pageNo = collectionViewModel.lCollections.size() / 10 + 1;
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }

@@ -95,11 +95,9 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
             @Override
             public void onError(String response) {
-                // A failed load-more asks for its page again. A failed refresh leaves the counter
-                // past page 1, as the refresh set it.
-                if (!isRefresh) {
-                    pageNo--;
-                }
+                // The next request asks for the page after the items still held (10 a page), so a
+                // failed refresh, which reset the counter, does not fetch a held page again.
+                pageNo = sysNoticeViewModel.lCollections.size() / 10 + 1;
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(500, false, false);
             }

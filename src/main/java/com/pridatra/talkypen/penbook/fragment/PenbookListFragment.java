@@ -155,11 +155,9 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
             }
             @Override
             public void onError(String error) {
-                // A page that was not loaded is asked for again by the next load-more, and more
-                // data may still follow.
-                if (!isRefresh) {
-                    pageNo--;
-                }
+                // The next request asks for the page after the items still held (15 a page), so a
+                // failed refresh, which reset the counter, does not fetch a held page again.
+                pageNo = penbookListViewModel.lCollections.size() / 15 + 1;
                 mBinding.refreshLayout.finishRefresh(false);
                 mBinding.refreshLayout.finishLoadMore(300, false, false);
             }
