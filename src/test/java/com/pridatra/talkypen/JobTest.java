@@ -25,6 +25,8 @@ import com.lzy.okgo.OkGo;
 import com.pridatra.talkypen.customview.TalkPenInputView;
 import com.pridatra.talkypen.manager.PenbookPlayer;
 import com.pridatra.talkypen.manager.PlayerManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -76,7 +78,7 @@ public abstract class JobTest {
         idle(20);
     }
 
-    private static boolean settled(OkHttpClient client) {
+    protected static boolean settled(OkHttpClient client) {
         return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
     }
 
@@ -122,6 +124,14 @@ public abstract class JobTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A pull on the list once its last one has settled (down refreshes, up loads more); returns when the screen has ended it. */
+    protected void pull(SmartRefreshLayout layout, boolean down) {
+        idle(2000);
+        assertTrue(down ? layout.autoRefresh() : layout.autoLoadMore());
+        idle(1000);
+        waitUntil(() -> layout.getState() == RefreshState.None);
     }
 
     protected String toast() {

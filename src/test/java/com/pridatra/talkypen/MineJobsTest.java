@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.lzy.okgo.OkGo;
 import com.pridatra.talkypen.utils.SharePreferenceUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,9 +120,7 @@ public class MineJobsTest extends JobTest {
         standIns.failNext("api/collection/list");
         refresh(mine);   // fails, and so does the pull-up after it: the next pull-up still loads the second page
         standIns.failNext("api/collection/list");
-        loadMore(mine);
-        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
-        waitUntil(() -> layout.getState() == RefreshState.None);
+        pull(mine.findViewById(R.id.refreshLayout), false);
         loadMore(mine);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(liked.get(10), text(rowAt(list, 10), R.id.tv_album_name));
@@ -205,9 +202,7 @@ public class MineJobsTest extends JobTest {
         mine.finish();
         Activity again = notices(index);
         RecyclerView reloaded = again.findViewById(R.id.rv_recommend);
-        SmartRefreshLayout refresh = again.findViewById(R.id.refreshLayout);
-        assertTrue(refresh.autoRefresh());   // a pull down, which the screen ends only when a reply is in the list
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        refresh(again);   // a pull down, which the screen ends only when a reply is in the list
         assertEquals(0, reloaded.getAdapter().getItemCount());
     }
 
@@ -258,12 +253,8 @@ public class MineJobsTest extends JobTest {
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoLoadMore();
     }
 
-    /** A pull down on the list's screen, once the last page has settled; returns when the screen has ended it. */
     private void refresh(Activity mine) {
-        SmartRefreshLayout layout = mine.findViewById(R.id.refreshLayout);
-        idle(2000);
-        assertTrue(layout.autoRefresh());
-        waitUntil(() -> layout.getState() == RefreshState.None);
+        pull(mine.findViewById(R.id.refreshLayout), true);
     }
 
     /** The rows the list's adapter reports from now on: a reload counts what it holds then, an insert adds its rows. */
@@ -286,7 +277,7 @@ public class MineJobsTest extends JobTest {
 
     /** Waits until the replies in flight have come back, without handling them yet (the main thread is busy). */
     private static void repliesWaiting() {
-        for (int i = 0; i < 3000 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 3000 && !settled(OkGo.getInstance().getOkHttpClient()); i++) {
             LockSupport.parkNanos(10_000_000);
         }
     }

@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pridatra.talkypen.penbook.PenbookActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 
@@ -55,12 +54,8 @@ public class PenbookJobsTest extends JobTest {
         // A refresh and a page that fail end their spinners; the next pull up asks for the second page again.
         SmartRefreshLayout refresh = books.findViewById(R.id.refreshLayout);
         for (boolean pullDown : new boolean[] {true, false}) {
-            idle(2000);
             standIns.failNext("api/book/list");
-            if (pullDown) refresh.autoRefresh();
-            else refresh.autoLoadMore();
-            idle(1000);
-            waitUntil(() -> refresh.getState() == RefreshState.None);
+            pull(refresh, pullDown);
         }
         idle(2000);
         refresh.autoLoadMore();

@@ -25,7 +25,6 @@ import com.pridatra.talkypen.login.LoginActivity;
 import com.pridatra.talkypen.manager.PlayerManager;
 import com.pridatra.talkypen.story.StoryActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,16 +73,10 @@ public class StoryJobsTest extends JobTest {
         SmartRefreshLayout refresh = story.findViewById(R.id.refreshLayout);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
         // A failed refresh and a failed load-more finish, and the pages still come later.
-        idle(2000);
         standIns.failNext("api/album/list");
-        refresh.autoRefresh();
-        idle(1000);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
-        idle(2000);
+        pull(refresh, true);
         standIns.failNext("api/album/list");
-        refresh.autoLoadMore();
-        idle(1000);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        pull(refresh, false);
         for (int count : new int[] {20, 25, 25}) {
             idle(2000);
             refresh.autoLoadMore();
@@ -114,10 +107,7 @@ public class StoryJobsTest extends JobTest {
         waitUntil(() -> grid.getAdapter().getItemCount() == 4);
         assertTrue(texts(rowAt(grid, 0)).contains("两只老虎"));
         controllers.get(index).pause().resume(); // any other screen and back: the filter stays
-        idle(2000);
-        refresh.autoRefresh();
-        idle(1000);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
+        pull(refresh, true);
         assertEquals(4, grid.getAdapter().getItemCount());
     }
 
