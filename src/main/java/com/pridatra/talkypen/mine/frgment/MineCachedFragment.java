@@ -43,11 +43,10 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         cachedViewModel = new ViewModelProvider(this).get(MineCachedViewModel.class);
         // The adapter is null only on the first setup for this ViewModel. After that, the items are
         // reused under an adapter for the current context and the first page is not requested again.
-        boolean firstSetup = cachedViewModel.mineCollectionAdapter == null;
-        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
-        if (firstSetup) {
+        if (cachedViewModel.mineCollectionAdapter == null) {
             requestCollectionsData(false);
         }
+        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mBinding.rvRecommend.setAdapter(cachedViewModel.mineCollectionAdapter);
 

@@ -43,11 +43,10 @@ public class MineCollectionFragment extends BaseFragment<FragmentMineCollectionB
         collectionViewModel = new ViewModelProvider(this).get(MineCollectionViewModel.class);
         // A null adapter means this ViewModel is new. Only then is the first page fetched; otherwise
         // the held items are shown as they are, under an adapter for the current context.
-        boolean firstSetup = collectionViewModel.mineCollectionAdapter == null;
-        collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
-        if (firstSetup) {
+        if (collectionViewModel.mineCollectionAdapter == null) {
             requestCollectionsData(false);
         }
+        collectionViewModel.mineCollectionAdapter = new MineCollectionAdapter(getContext(), collectionViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mBinding.rvRecommend.setAdapter(collectionViewModel.mineCollectionAdapter);
 

@@ -43,11 +43,10 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
         // The first page is requested only when this ViewModel has no adapter yet. A reused
         // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
-        boolean firstSetup = recordsViewModel.mineCollectionAdapter == null;
-        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
-        if (firstSetup) {
+        if (recordsViewModel.mineCollectionAdapter == null) {
             requestCollectionsData(false);
         }
+        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mBinding.rvRecommend.setAdapter(recordsViewModel.mineCollectionAdapter);
 

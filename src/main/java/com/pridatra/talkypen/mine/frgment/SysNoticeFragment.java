@@ -42,11 +42,10 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
            clearAll();
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
-        boolean firstSetup = sysNoticeViewModel.mineCollectionAdapter == null;
-        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
-        if (firstSetup) {
+        if (sysNoticeViewModel.mineCollectionAdapter == null) {
             requestCollectionsData(false);
         }
+        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mBinding.rvRecommend.setAdapter(sysNoticeViewModel.mineCollectionAdapter);
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
