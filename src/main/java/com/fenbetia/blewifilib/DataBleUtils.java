@@ -36,7 +36,7 @@ public class DataBleUtils {
      */
     private int CURRENT_STATE = -1;
 
-    private IDataParse mMainActivity;
+    private IDataParse mDataParse;
 
     public String queryWlanBand;
     public String doSiteSurvey_2G;
@@ -44,9 +44,9 @@ public class DataBleUtils {
     public String queryRepeaterStatus;
 
 
-    public DataBleUtils(IDataParse mainActivity) {
+    public DataBleUtils(IDataParse dataParse) {
         BTConfigLib = new BTConfigUtil();
-        mMainActivity = mainActivity;
+        mDataParse = dataParse;
     }
 
     private MyBleConfigResult mResult;
@@ -173,7 +173,7 @@ public class DataBleUtils {
             if (BleWifiLib.getInstance().isCurrentWifi() && BTConfig.mHomeAP_encrypt != -1) {//当前wifi的加密类型已知，直接弹出对话框
                 BTConfig.mHomeAP_band = 0;
                 CURRENT_STATE = STATE_DOSITESURVEY_2G_END_4;
-                mMainActivity.showHomeAP_Dialog();
+                mDataParse.showHomeAP_Dialog();
             } else {
                 //在设备扫描的wifi列表中查找
                 int home_AP_found = BTConfig.BTConfigLib.parse_AP_results_2G_reply_GATT(BTConfig.check_HomeAP, BTConfig.Check_HomeAP_BSSID, data, data.length);
@@ -203,7 +203,7 @@ public class DataBleUtils {
                         if (BleWifiLib.getInstance().getSSID().trim().equals(apc.getSSID().trim())) {
                             BTConfig.mHomeAP_encrypt = apc.getEncrpytType();
                             CURRENT_STATE = STATE_DOSITESURVEY_2G_END_4;
-                            mMainActivity.showHomeAP2List(apc.getSSID().trim(), apc.getMac());
+                            mDataParse.showHomeAP2List(apc.getSSID().trim(), apc.getMac());
                             break;
                         }
                     }
@@ -214,7 +214,7 @@ public class DataBleUtils {
                         getretrycount++;
                     } else {
                         //重试10次后重新发送扫描命令
-                        mMainActivity.writeData(doSiteSurvey_2G());
+                        mDataParse.writeData(doSiteSurvey_2G());
                         getretrycount = 0;
                     }
                 } else {
@@ -229,7 +229,7 @@ public class DataBleUtils {
                         BTConfig.mHomeAP_encrypt = 2;
                     }
                     CURRENT_STATE = STATE_DOSITESURVEY_2G_END_4;
-                    mMainActivity.showHomeAP_Dialog();
+                    mDataParse.showHomeAP_Dialog();
                 }
             }
         } else if (CURRENT_STATE == STATE_SENDAPPROFILE_2) {
@@ -239,7 +239,7 @@ public class DataBleUtils {
             BleLogUtils.e("密码发送完毕  这里等待ack回应" + receive_value);
             if (receive_value == 1) {
                 CURRENT_STATE = STATE_SENDAPPROFILE_ACK_5;
-                mMainActivity.writeData(queryRepeaterStatus());
+                mDataParse.writeData(queryRepeaterStatus());
             }
         } else if (CURRENT_STATE == STATE_QUERYREPEATERSTATUS_3) {
             int receive_value = BTConfig.BTConfigLib.parse_repeater_status_reply(data, data.length);
