@@ -264,22 +264,21 @@ public class DataBleUtils {
         APClass[] aPclass;
         aPclass = BTConfigLib.get_repeater_status_results();
 
-        ScanObj obj = new ScanObj(aPclass[0].getSSID(), aPclass[0].getMac(), aPclass[0].getRssi() - 100,
+        ScanObj extendAP = new ScanObj(aPclass[0].getSSID(), aPclass[0].getMac(), aPclass[0].getRssi() - 100,
                 aPclass[0].getEncrpytType(), aPclass[0].getConnectStatus(), aPclass[0].getConfigureStatus());
 
         mExtendAPList.clear();
-        mExtendAPList.add(obj);
+        mExtendAPList.add(extendAP);
         mExtendAPScanObjs.clear();
 
-        List<ScanObj> temp_list = mExtendAPList;
         ScanObj temp;
-        for (i = 0; i < temp_list.size(); i++) {
-            temp = temp_list.get(i);
+        for (i = 0; i < mExtendAPList.size(); i++) {
+            temp = mExtendAPList.get(i);
             if (temp != null) {
                 if (temp.getConfigureStatus() == 0) {
                     return null;
                 } else {
-                    mExtendAPScanObjs.add(temp_list.get(i));
+                    mExtendAPScanObjs.add(mExtendAPList.get(i));
                 }
             }
         }
