@@ -739,19 +739,19 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                     + " justWrite: " + (mJustWriteString.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : mJustWriteString));
             mHandler.removeCallbacks(writFaile);
             if (mJustWriteString.equals(mDataBleUtils.queryWlanBand)
-                    && mDataBleUtils.getCurrent_state() == 7) {
-                mDataBleUtils.setCurrent_state(0);
+                    && mDataBleUtils.getCurrent_state() == DataBleUtils.STATE_INIT) {
+                mDataBleUtils.setCurrent_state(DataBleUtils.STATE_QUERYWLANBAND_0);
                 writeData(mDataBleUtils.doSiteSurvey_2G());
             } else if (mJustWriteString.equals(mDataBleUtils.doSiteSurvey_2G)) {
-                mDataBleUtils.setCurrent_state(1);
+                mDataBleUtils.setCurrent_state(DataBleUtils.STATE_DOSITESURVEY_2G_1);
             } else if (mJustWriteString.equals(mDataBleUtils.sendAPProfile)) {
-                mDataBleUtils.setCurrent_state(2);
+                mDataBleUtils.setCurrent_state(DataBleUtils.STATE_SENDAPPROFILE_2);
                 if (mIsDebug) {
                     BleDataUtils.test_3 = System.currentTimeMillis();
                     BleLogUtils.e("蓝牙时长", "密码发送完毕--密码发送完毕=" + ((float) (BleDataUtils.test_3 - BleDataUtils.test_2) / 1000.f));
                 }
             } else if (mJustWriteString.equals(mDataBleUtils.queryRepeaterStatus)) {
-                mDataBleUtils.setCurrent_state(3);
+                mDataBleUtils.setCurrent_state(DataBleUtils.STATE_QUERYREPEATERSTATUS_3);
             }
         }
 
@@ -768,19 +768,19 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                     delay = (count * 50) + 500;
                 }
                 if (data.equals(mDataBleUtils.queryWlanBand)) {
-                    if (mDataBleUtils.getCurrent_state() != 0) {
+                    if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_QUERYWLANBAND_0) {
                         mHandler.postDelayed(writFaile, delay);
                     }
                 } else if (data.equals(mDataBleUtils.doSiteSurvey_2G)) {
-                    if (mDataBleUtils.getCurrent_state() != 1) {
+                    if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_DOSITESURVEY_2G_1) {
                         mHandler.postDelayed(writFaile, delay);
                     }
                 } else if (data.equals(mDataBleUtils.sendAPProfile)) {
-                    if (mDataBleUtils.getCurrent_state() != 2) {
+                    if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_SENDAPPROFILE_2) {
                         mHandler.postDelayed(writFaile, delay);
                     }
                 } else if (data.equals(mDataBleUtils.queryRepeaterStatus)) {
-                    if (mDataBleUtils.getCurrent_state() != 3) {
+                    if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_QUERYREPEATERSTATUS_3) {
                         mHandler.postDelayed(writFaile, delay);
                     }
                 }
@@ -848,7 +848,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                             mHandler.removeCallbacks(mRun);
                             int isOK = BTConfig.BTConfigLib.parse_wlan_band_reply(BTBle.mReceiveBuf, BTBle.mReceiveBuf.length);
                             if (isOK == 1) {
-                                mDataBleUtils.setCurrent_state(7);
+                                mDataBleUtils.setCurrent_state(DataBleUtils.STATE_INIT);
                                 writeData(mDataBleUtils.queryWlanBand());
                             } else {
                                 //如果到这里，那就是集合失败了，重新再来
