@@ -50,7 +50,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
     private Application mApplication;
     private int mTimeOutSecond = 60;
     private  boolean mSoftAp;
-    private IConnectResult mIConfigError;
+    private IConnectResult mIConnectResult;
     private boolean mAuto =true; //失败后自动重新配网
     private BleCheckWifiResult mBleCheckWifiResult;
     private boolean mCheck5G = true;
@@ -109,10 +109,10 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
     /**
      * 监听连接结果回调
      *
-     * @param mIConfigError
+     * @param mIConnectResult
      */
-    public void setIConnectResult(IConnectResult mIConfigError) {
-        this.mIConfigError = mIConfigError;
+    public void setIConnectResult(IConnectResult mIConnectResult) {
+        this.mIConnectResult = mIConnectResult;
     }
 
     /**
@@ -379,7 +379,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
 
     //开始蓝牙配网
     private BleCheckEnum startBleConfig() {
-        count = 0;
+        mWriteFailCount = 0;
         getSSid();
         BTConfig.mHomeAP_encrypt = mDataBleUtils.getCipherType(mApplication, mCurrentSSid);
         BleLogUtils.e("加密类型" + BTConfig.mHomeAP_encrypt);
@@ -482,16 +482,16 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onScanning(BleDevice result) {
             BleLogUtils.e(result.getName() + "---" + result.getMac());
             String name = result.getName();
-            boolean isNoNull = false;
+            boolean isTargetDevice = false;
             if (name != null) {
                 if (name.indexOf(mScanName1) >= 0) {
-                    isNoNull = true;
+                    isTargetDevice = true;
                 }
                 if (name.indexOf(mScanName2) >= 0) {
-                    isNoNull = true;
+                    isTargetDevice = true;
                 }
             }
-            if (isNoNull) {
+            if (isTargetDevice) {
                 if (mIsDebug) {
                     BleDataUtils.test_1 = System.currentTimeMillis();
                     float time_ms = (BleDataUtils.test_1 - BleDataUtils.test_0) / 1000.f;
@@ -578,19 +578,19 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
             if (mAuto && !mIsTimeOut) {
                 mHandler.postDelayed(mStartBleConfigRun, 1000);
             } else {
-                if (mIConfigError != null) {
-                    mIConfigError.onConnectResult(ConnectEnum.CONNECT_FAIL);
+                if (mIConnectResult != null) {
+                    mIConnectResult.onConnectResult(ConnectEnum.CONNECT_FAIL);
                 }
             }
         }
 
         @Override
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-            if (mIConfigError != null) {
-                mIConfigError.onConnectResult(ConnectEnum.CONNECT_SUCCESS);
+            if (mIConnectResult != null) {
+                mIConnectResult.onConnectResult(ConnectEnum.CONNECT_SUCCESS);
             }
 
-            count = 0;
+            mWriteFailCount = 0;
             mBleDevice = bleDevice;
             mDataBleUtils.clear();
             if (mSoftAp) {
@@ -606,8 +606,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                             isSuccess = true;
                             mHandler.removeCallbacksAndMessages(null);
                             BleManager.getInstance().disconnect(mBleDevice);
-                            if (mIConfigError != null) {
-                                mIConfigError.onConnectResult(ConnectEnum.SUPPORT_ERROR);
+                            if (mIConnectResult != null) {
+                                mIConnectResult.onConnectResult(ConnectEnum.SUPPORT_ERROR);
                             }
                         }
 
@@ -615,8 +615,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                         public void onMtuChanged(int mtu) {
                             if (mtu < 104) {//支持的报文长度无法使用蓝牙配网
                                 BleManager.getInstance().disconnect(mBleDevice);
-                                if (mIConfigError != null) {
-                                    mIConfigError.onConnectResult(ConnectEnum.SUPPORT_ERROR);
+                                if (mIConnectResult != null) {
+                                    mIConnectResult.onConnectResult(ConnectEnum.SUPPORT_ERROR);
                                 }
                                 return;
                             }
@@ -628,8 +628,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                     });
                 } else {
                     BleManager.getInstance().disconnect(mBleDevice);
-                    if (mIConfigError != null) {
-                        mIConfigError.onConnectResult(ConnectEnum.SUPPORT_ERROR);
+                    if (mIConnectResult != null) {
+                        mIConnectResult.onConnectResult(ConnectEnum.SUPPORT_ERROR);
                     }
                 }
             }
@@ -637,8 +637,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
 
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
-            if (mIConfigError != null) {
-                mIConfigError.onConnectResult(ConnectEnum.DISCONNECTED);
+            if (mIConnectResult != null) {
+                mIConnectResult.onConnectResult(ConnectEnum.DISCONNECTED);
             }
 
             if (!isActiveDisConnected) {
@@ -655,7 +655,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
      */
     public void release() {
         try {
-            mIConfigError = null;
+            mIConnectResult = null;
             mBleConfigResult = null;
             mBleCheckWifiResult = null;
             stopBleConfig();
@@ -681,7 +681,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
     }
 
 
-    public Runnable mRun = new Runnable() {
+    public Runnable mStartNotifyRun = new Runnable() {
         @Override
         public void run() {
             startNotify(mBleDevice);
@@ -732,12 +732,12 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
 
         @Override
         public void onWriteSuccess(int current, int total, byte[] justWrite) {
-            count = 0;
+            mWriteFailCount = 0;
             String mJustWriteString = HexUtil.formatHexString(justWrite);
             // The AP profile carries the Wi-Fi password, so its bytes stay out of the log.
             BleLogUtils.e("okmin", "write success, current: " + current + " total: " + total
                     + " justWrite: " + (mJustWriteString.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : mJustWriteString));
-            mHandler.removeCallbacks(writFaile);
+            mHandler.removeCallbacks(mWriteRetryRun);
             if (mJustWriteString.equals(mDataBleUtils.queryWlanBand)
                     && mDataBleUtils.getCurrent_state() == DataBleUtils.STATE_INIT) {
                 mDataBleUtils.setCurrent_state(DataBleUtils.STATE_QUERYWLANBAND_0);
@@ -759,41 +759,41 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onWriteFailure(BleException exception) {
             boolean b = BleManager.getInstance().isConnected(mBleDevice);
             String data = HexUtil.formatHexString(mData);
-            BleLogUtils.e(b + "=count=" + count + "==data=" + (data.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : data));
-            if (b && count < 5) {//单次失败超过五次就不在重发了，统一在总次数大于x次的时候提醒重连
-                long delay = (count * 50) + 300;
+            BleLogUtils.e(b + "=count=" + mWriteFailCount + "==data=" + (data.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : data));
+            if (b && mWriteFailCount < 5) {//单次失败超过五次就不在重发了，统一在总次数大于x次的时候提醒重连
+                long delay = (mWriteFailCount * 50) + 300;
                 if (data.equals(mDataBleUtils.queryRepeaterStatus)) {
-                    delay = (count * 50) + 500;
+                    delay = (mWriteFailCount * 50) + 500;
                 } else if (data.equals(mDataBleUtils.sendAPProfile)) {
-                    delay = (count * 50) + 500;
+                    delay = (mWriteFailCount * 50) + 500;
                 }
                 if (data.equals(mDataBleUtils.queryWlanBand)) {
                     if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_QUERYWLANBAND_0) {
-                        mHandler.postDelayed(writFaile, delay);
+                        mHandler.postDelayed(mWriteRetryRun, delay);
                     }
                 } else if (data.equals(mDataBleUtils.doSiteSurvey_2G)) {
                     if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_DOSITESURVEY_2G_1) {
-                        mHandler.postDelayed(writFaile, delay);
+                        mHandler.postDelayed(mWriteRetryRun, delay);
                     }
                 } else if (data.equals(mDataBleUtils.sendAPProfile)) {
                     if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_SENDAPPROFILE_2) {
-                        mHandler.postDelayed(writFaile, delay);
+                        mHandler.postDelayed(mWriteRetryRun, delay);
                     }
                 } else if (data.equals(mDataBleUtils.queryRepeaterStatus)) {
                     if (mDataBleUtils.getCurrent_state() != DataBleUtils.STATE_QUERYREPEATERSTATUS_3) {
-                        mHandler.postDelayed(writFaile, delay);
+                        mHandler.postDelayed(mWriteRetryRun, delay);
                     }
                 }
             }
 
-            count++;
-            if (count == mMaxOnceCount) {
+            mWriteFailCount++;
+            if (mWriteFailCount == mMaxOnceCount) {
                 stopBleConfig();
                 if (mAuto && !mIsTimeOut) {
                     mHandler.postDelayed(mStartBleConfigRun, 1000);
                 } else {
-                    if (mIConfigError != null) {
-                        mIConfigError.onConnectResult(ConnectEnum.WRITE_ERROR);
+                    if (mIConnectResult != null) {
+                        mIConnectResult.onConnectResult(ConnectEnum.WRITE_ERROR);
                     }
                 }
             }
@@ -809,10 +809,10 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
             }
         }
     };
-    public int count;
+    public int mWriteFailCount;
 
     //发送同一条消息的时候才用重发
-    private Runnable writFaile = new Runnable() {
+    private Runnable mWriteRetryRun = new Runnable() {
         @Override
         public void run() {
             writeData(mData);
@@ -840,12 +840,12 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                         System.arraycopy(data, 0, BTBle.mReceiveBuf, 0, data.length);
                         if (BTBle.mReceiveBuf == null || BTBle.mReceiveBuf.length == 0) {
                             BleLogUtils.e("空数据");
-                            mHandler.removeCallbacks(mRun);
-                            mHandler.postDelayed(mRun, 200);
+                            mHandler.removeCallbacks(mStartNotifyRun);
+                            mHandler.postDelayed(mStartNotifyRun, 200);
                             return;
                         }
                         if (mDataBleUtils.getCurrent_state() == -1) {
-                            mHandler.removeCallbacks(mRun);
+                            mHandler.removeCallbacks(mStartNotifyRun);
                             int isOK = BTConfig.BTConfigLib.parse_wlan_band_reply(BTBle.mReceiveBuf, BTBle.mReceiveBuf.length);
                             if (isOK == 1) {
                                 mDataBleUtils.setCurrent_state(DataBleUtils.STATE_INIT);
@@ -853,15 +853,15 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                             } else {
                                 //如果到这里，那就是集合失败了，重新再来
 
-                                count = 0;
+                                mWriteFailCount = 0;
                                 writeData(mDataBleUtils.queryWlanBand());
                             }
 
                         }
                         BleLogUtils.e("数据回调" + HexUtil.formatHexString(BTBle.mReceiveBuf));
                         mDataBleUtils.parseReceiveData(BTBle.mReceiveBuf);
-                        mHandler.removeCallbacks(mRun);
-                        mHandler.postDelayed(mRun, 200);
+                        mHandler.removeCallbacks(mStartNotifyRun);
+                        mHandler.postDelayed(mStartNotifyRun, 200);
 
                     }
 
@@ -871,8 +871,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
                         if (!b || isSuccess) {
                             return;
                         }
-                        mHandler.removeCallbacks(mRun);
-                        mHandler.postDelayed(mRun, 200);
+                        mHandler.removeCallbacks(mStartNotifyRun);
+                        mHandler.postDelayed(mStartNotifyRun, 200);
                     }
                 });
 
