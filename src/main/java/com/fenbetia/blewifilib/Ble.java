@@ -266,10 +266,10 @@ public class Ble {
                 // Only the most recently connected device is kept here.
                 mBleDevice = device;
                 /*蓝牙时长*/
-                BleDataUtils.test_2 = System.currentTimeMillis();
+                BleDataUtils.sConnectedTime = System.currentTimeMillis();
                 // The difference is in milliseconds and is divided by 1000 for seconds, e.g. 2500
                 // ms logs as 2.5.
-                BleLogUtils.e("蓝牙时长", "连接成功--蓝牙连接成功时长=" + (BleDataUtils.test_2 - BleDataUtils.test_1) / 1000.0f);
+                BleLogUtils.e("蓝牙时长", "连接成功--蓝牙连接成功时长=" + (BleDataUtils.sConnectedTime - BleDataUtils.sDeviceFoundTime) / 1000.0f);
 
                 for (BleGattCallback callback : mBleGattCallbackList)
                     callback.onConnectSuccess(device, gatt, status);
@@ -284,9 +284,9 @@ public class Ble {
                 if(device.equals(mBleDevice))
                     mBleDevice = null;
 
-                BleDataUtils.test_4 = System.currentTimeMillis();
-                BleLogUtils.e("蓝牙时长", isActiveDisConnected + "断开连接" + "--断开连接=" + (BleDataUtils.test_4 - BleDataUtils.test_3) / 1000.0f);
-                BleLogUtils.e("蓝牙时长", "总时长=" + (BleDataUtils.test_4 - BleDataUtils.test_0) / 1000.0f);
+                BleDataUtils.sDisconnectedTime = System.currentTimeMillis();
+                BleLogUtils.e("蓝牙时长", isActiveDisConnected + "断开连接" + "--断开连接=" + (BleDataUtils.sDisconnectedTime - BleDataUtils.sProfileSentTime) / 1000.0f);
+                BleLogUtils.e("蓝牙时长", "总时长=" + (BleDataUtils.sDisconnectedTime - BleDataUtils.sScanStartTime) / 1000.0f);
 
                 for(BleGattCallback callback:mBleGattCallbackList)
                     callback.onDisConnected(isActiveDisConnected,device,gatt,status);

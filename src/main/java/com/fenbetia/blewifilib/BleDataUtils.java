@@ -5,13 +5,13 @@ package com.fenbetia.blewifilib;
  */
 public class BleDataUtils {
     //开始扫描
-    public static long test_0;
+    public static long sScanStartTime;
     //扫描到设备
-    public static long test_1;
+    public static long sDeviceFoundTime;
     //连接成功
-    public static long test_2;
+    public static long sConnectedTime;
     //密码发送完毕
-    public static long test_3;
+    public static long sProfileSentTime;
     //断开连接
-    public static long test_4;
+    public static long sDisconnectedTime;
 }

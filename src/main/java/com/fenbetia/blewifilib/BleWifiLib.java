@@ -428,8 +428,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         BleLogUtils.e("开始扫描");
         Ble.getInstance().scan(mBleScanCallback);
         if (mIsDebug) {
-            BleDataUtils.test_0 = System.currentTimeMillis();
-            BleLogUtils.e("蓝牙时长", "开始蓝牙搜索扫描" + BleDataUtils.test_0);
+            BleDataUtils.sScanStartTime = System.currentTimeMillis();
+            BleLogUtils.e("蓝牙时长", "开始蓝牙搜索扫描" + BleDataUtils.sScanStartTime);
         }
     }
 
@@ -493,9 +493,9 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
             }
             if (isTargetDevice) {
                 if (mIsDebug) {
-                    BleDataUtils.test_1 = System.currentTimeMillis();
-                    float time_ms = (BleDataUtils.test_1 - BleDataUtils.test_0) / 1000.f;
-                    BleLogUtils.e("蓝牙时长", "蓝牙扫描到指定设备--蓝牙搜索时长=" + time_ms);
+                    BleDataUtils.sDeviceFoundTime = System.currentTimeMillis();
+                    float seconds = (BleDataUtils.sDeviceFoundTime - BleDataUtils.sScanStartTime) / 1000.f;
+                    BleLogUtils.e("蓝牙时长", "蓝牙扫描到指定设备--蓝牙搜索时长=" + seconds);
                 }
                 ClickConnect(result);
             }
@@ -747,8 +747,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
             } else if (mJustWriteString.equals(mDataBleUtils.sendAPProfile)) {
                 mDataBleUtils.setCurrent_state(DataBleUtils.STATE_SENDAPPROFILE_2);
                 if (mIsDebug) {
-                    BleDataUtils.test_3 = System.currentTimeMillis();
-                    BleLogUtils.e("蓝牙时长", "密码发送完毕--密码发送完毕=" + ((float) (BleDataUtils.test_3 - BleDataUtils.test_2) / 1000.f));
+                    BleDataUtils.sProfileSentTime = System.currentTimeMillis();
+                    BleLogUtils.e("蓝牙时长", "密码发送完毕--密码发送完毕=" + ((BleDataUtils.sProfileSentTime - BleDataUtils.sConnectedTime) / 1000.f));
                 }
             } else if (mJustWriteString.equals(mDataBleUtils.queryRepeaterStatus)) {
                 mDataBleUtils.setCurrent_state(DataBleUtils.STATE_QUERYREPEATERSTATUS_3);
