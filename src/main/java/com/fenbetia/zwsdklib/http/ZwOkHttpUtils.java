@@ -252,22 +252,22 @@ public class ZwOkHttpUtils {
                 sendFailResultCallback(call, null,e,finalCallBack,tag);
             }
             @Override
-            public void onResponse(Call call, Response obj) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Statuses 400 to 599 go to onError, with the error body text as the
                 // RuntimeException message. Every other status is treated as success.
-                if (obj.code() >= 400 && obj.code() <= 599) {
+                if (response.code() >= 400 && response.code() <= 599) {
                     try {
-                        ZwLogUtils.e("wzg", "onResponse="+obj.code());
-                        sendFailResultCallback(call, obj, new RuntimeException(obj.body().string()),finalCallBack,tag);
+                        ZwLogUtils.e("wzg", "onResponse="+response.code());
+                        sendFailResultCallback(call, response, new RuntimeException(response.body().string()),finalCallBack,tag);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        sendFailResultCallback(call, obj, e,finalCallBack,tag);
+                        sendFailResultCallback(call, response, e,finalCallBack,tag);
                     }
                     return;
                 }
                 try {
                     //从响应头获取服务器时间
-                    String GMT = obj.headers().get("Date");
+                    String GMT = response.headers().get("Date");
                     if (!TextUtils.isEmpty(GMT)) {
                         // English locale is required so the day and month names in the Date header
                         // parse on devices with another default language.
@@ -283,11 +283,11 @@ public class ZwOkHttpUtils {
                     // string() reads and closes the body, so it can be consumed only once. This
                     // runs on an OkHttp worker thread; only the posted callbacks reach the main
                     // thread.
-                    String result = obj.body().string();
+                    String result = response.body().string();
                     sendSuccessResultCallback(result,finalCallBack,tag);
                 }catch (Exception e){
                     e.printStackTrace();
-                    sendFailResultCallback(call, obj, e,finalCallBack,tag);
+                    sendFailResultCallback(call, response, e,finalCallBack,tag);
                 }
             }
         });
@@ -467,7 +467,7 @@ public class ZwOkHttpUtils {
      * (400 to 599, as in foaCall) or a failed read or write reaches onError; the callbacks always
      * carry the tag "chatwith", not tag.
      */
-    public void getAsyn(final Context contet, final Object tag, final File GS_mp3File, String url, final ZwOkCallBack callback){
+    public void getAsyn(final Context context, final Object tag, final File GS_mp3File, String url, final ZwOkCallBack callback){
         Log.i("OkHttpUtils2","tag:"+tag+"-----------url"+":"+url);
         url =setURL(url);
         final Request request = new Request.Builder()
