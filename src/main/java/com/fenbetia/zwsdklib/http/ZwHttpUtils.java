@@ -3,7 +3,7 @@ package com.fenbetia.zwsdklib.http;
 import android.util.ArrayMap;
 
 /**
- * The speaker cloud's calls. Each one is a plain form POST through ZwOkHttpUtils.postAsyn2; the base
+ * The speaker cloud's calls. Each one is a plain form POST through ZwOkHttpUtils.postFormAsyn; the base
  * URL comes from the system property "talkypen.cloud" (with a trailing slash), read on every call.
  * A null argument is sent as an empty value.
  */
@@ -40,7 +40,7 @@ public class ZwHttpUtils {
         ArrayMap<String, String> params = new ArrayMap<>();
         put(params, "mobile", mobile);
         put(params, "password", password);
-        ZwOkHttpUtils.getInstance().postAsyn2("UserLoginByMobile", getCloudUrl("zw/user/loginByMobile"), params, callBack);
+        ZwOkHttpUtils.getInstance().postFormAsyn("UserLoginByMobile", getCloudUrl("zw/user/loginByMobile"), params, callBack);
     }
 
     /**
@@ -50,7 +50,7 @@ public class ZwHttpUtils {
         ArrayMap<String, String> params = new ArrayMap<>();
         put(params, "userid", userId);
         put(params, "pcode", deviceId);
-        ZwOkHttpUtils.getInstance().postAsyn2("DeviceCurrentStatus", getCloudUrl("zw/device/currentStatus"), params, callBack);
+        ZwOkHttpUtils.getInstance().postFormAsyn("DeviceCurrentStatus", getCloudUrl("zw/device/currentStatus"), params, callBack);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ZwHttpUtils {
     public void ManagerUserIsBindedDeviceList(String userId, ZwOkHttpUtils.ZwOkCallBack callBack) {
         ArrayMap<String, String> params = new ArrayMap<>();
         put(params, "userid", userId);
-        ZwOkHttpUtils.getInstance().postAsyn2("ManagerUserIsBindedDeviceList", getCloudUrl("zw/device/bindedList"), params, callBack);
+        ZwOkHttpUtils.getInstance().postFormAsyn("ManagerUserIsBindedDeviceList", getCloudUrl("zw/device/bindedList"), params, callBack);
     }
 
     /**
@@ -70,6 +70,6 @@ public class ZwHttpUtils {
         put(params, "pcode", pcode);
         put(params, "userid", userId);
         put(params, "resource", resource);
-        ZwOkHttpUtils.getInstance().postAsyn2("playResourceToDevice", getCloudUrl("zw/device/playResource"), params, callBack);
+        ZwOkHttpUtils.getInstance().postFormAsyn("playResourceToDevice", getCloudUrl("zw/device/playResource"), params, callBack);
     }
 }

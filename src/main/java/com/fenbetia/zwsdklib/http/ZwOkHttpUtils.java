@@ -293,7 +293,7 @@ public class ZwOkHttpUtils {
         });
     }
 
-    public void postAsyn2(final Object tag, String url, ArrayMap<String, String> params,  final ZwOkCallBack finalCallBack){
+    public void postFormAsyn(final Object tag, String url, ArrayMap<String, String> params,  final ZwOkCallBack finalCallBack){
         url = setURL(url);
         Request request = postRequest(tag,url,params);
         Call call = getInstance().getOkHttpClient().newCall(request);
