@@ -227,13 +227,11 @@ public class ZwOkHttpUtils {
                 builder.add(params.keyAt(i), params.valueAt(i));
             }
         }
-        Request request = new Request.Builder().tag(tag).url(url).post(builder.build()).build();
-        return request;
+        return new Request.Builder().tag(tag).url(url).post(builder.build()).build();
     }
 
     private static Request getRequest(Object tag, String url) {
-        final Request request = new Request.Builder().tag(tag).url(url).get().build();
-        return request;
+        return new Request.Builder().tag(tag).url(url).get().build();
     }
 
     /**
@@ -389,7 +387,6 @@ public class ZwOkHttpUtils {
             getInstance().foaCall(call,finalCallBack,tag);
         }
     private String getParams(String URL,Map<String,String> map) {
-        String uth = URL;
         // Key i is paired with value i by advancing both iterators together. The key and value
         // views of one unchanged map iterate in the same order.
         Iterator<String> keys=map.keySet().iterator();
@@ -411,7 +408,7 @@ public class ZwOkHttpUtils {
                 stringBuffer.append("&");
             }
         }
-        return uth+stringBuffer.toString();
+        return URL+stringBuffer.toString();
     }
     public void getAsyn(final Object tag, String url, final ZwOkCallBack finalCallBack){
         url = setURL(url);
@@ -458,8 +455,7 @@ public class ZwOkHttpUtils {
         Request request = postRequest(tag,url,params);
         Call call = getInstance().getOkHttpClient().newCall(request);
         Response response = call.execute();
-        String result = response.body().string();
-        return result;
+        return response.body().string();
     }
 
     /**
