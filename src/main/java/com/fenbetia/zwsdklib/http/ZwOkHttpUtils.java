@@ -238,7 +238,7 @@ public class ZwOkHttpUtils {
      * Without a callback the call is never enqueued. onBefore runs synchronously on the calling
      * thread before enqueue.
      */
-    private void foaCall(Call call, final ZwOkCallBack finalCallBack, final Object tag) {
+    private void enqueueCall(Call call, final ZwOkCallBack finalCallBack, final Object tag) {
         if(finalCallBack==null){
             return;
         }
@@ -295,7 +295,7 @@ public class ZwOkHttpUtils {
         url = setURL(url);
         Request request = postRequest(tag,url,params);
         Call call = getInstance().getOkHttpClient().newCall(request);
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
     }
     /**
      * AES加密
@@ -353,7 +353,7 @@ public class ZwOkHttpUtils {
                 .addHeader("content-length", jsonObject.length() + "")
                 .addHeader("content-type","application/json").post(RequestBody.create(JSON,jsonString)).build();
         Call call = getInstance().getOkHttpClient().newCall(request);
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
     }
 
     public void zcpostAsyn(final Context context, final Object tag, String url, JSONObject mJSON, final ZwOkCallBack finalCallBack){
@@ -367,7 +367,7 @@ public class ZwOkHttpUtils {
                 .addHeader("content-type","application/json").post(RequestBody.create(JSON,jsonString)).build();
         Call call = getInstance().getOkHttpClient().newCall(request);
 
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
 
     }
 
@@ -384,7 +384,7 @@ public class ZwOkHttpUtils {
                     .build();
             final Call call = getInstance().getOkHttpClient().newCall(request);
 
-            getInstance().foaCall(call,finalCallBack,tag);
+            getInstance().enqueueCall(call,finalCallBack,tag);
         }
     private String getParams(String URL,Map<String,String> map) {
         // Key i is paired with value i by advancing both iterators together. The key and value
@@ -418,7 +418,7 @@ public class ZwOkHttpUtils {
                 .get()
                 .build();
         final Call call = getInstance().getOkHttpClient().newCall(request);
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
     }
 
     /**
@@ -443,7 +443,7 @@ public class ZwOkHttpUtils {
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
         Call call = client.newCall(request);
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
     }
 
     /**
@@ -460,7 +460,7 @@ public class ZwOkHttpUtils {
 
     /**
      * Streams the body into GS_mp3File on a worker thread. A network failure, an HTTP error status
-     * (400 to 599, as in foaCall) or a failed read or write reaches onError; the callbacks always
+     * (400 to 599, as in enqueueCall) or a failed read or write reaches onError; the callbacks always
      * carry the tag "chatwith", not tag.
      */
     public void getAsyn(final Context context, final Object tag, final File GS_mp3File, String url, final ZwOkCallBack callback){
@@ -527,7 +527,7 @@ public class ZwOkHttpUtils {
                 .writeTimeout(50, TimeUnit.SECONDS)
                 .build();
         Call call = client.newCall(request);
-        getInstance().foaCall(call,finalCallBack,tag);
+        getInstance().enqueueCall(call,finalCallBack,tag);
     }
 
     /**
