@@ -45,11 +45,9 @@ public class TalkPenInputView extends FrameLayout {
         // With null attrs (from the code-only constructor), only theme defaults apply, so the icon
         // and hint may be null and password mode is off.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TalkPenInputView);
-        // Indices 2, 1 and 0 follow the attribute order in R.styleable.TalkPenInputView; if that
-        // order changes, these reads pick up different attributes.
-        Drawable icon = typedArray.getDrawable(2);
-        String hint = typedArray.getString(1);
-        boolean pass_visible = typedArray.getBoolean(0, false);
+        Drawable icon = typedArray.getDrawable(R.styleable.TalkPenInputView_icon_src);
+        String hint = typedArray.getString(R.styleable.TalkPenInputView_hint_text);
+        boolean pass_visible = typedArray.getBoolean(R.styleable.TalkPenInputView_eyes_visible, false);
         // Read every value before recycle; the TypedArray must not be used after this call.
         typedArray.recycle();
 
