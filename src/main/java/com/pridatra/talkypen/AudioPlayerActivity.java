@@ -150,15 +150,15 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
         // Sent on every successful detail load, whether or not playback starts.
         addListenRecord();
 
-        // Only states 5 and 4 update the UI; any other value is ignored.
+        // Only STATUS_PAUSE and STATUS_PLAY update the UI; any other value is ignored.
         PlayerManager.getInstance().setPlayListener(state -> {
-            if (state == 5) {
+            if (state == PlayerManager.STATUS_PAUSE) {
                 // 暂停动画
                 animator.pause();
                 // Redraws rows so the playing-item highlight follows the player.
                 storyAudioListAdapter.notifyDataSetChanged();
                 mBinding.ivPlay.setImageResource(R.mipmap.icon_play);
-            } else if (state == 4) {
+            } else if (state == PlayerManager.STATUS_PLAY) {
                 // 恢复动画
                 animator.resume();
                 handler.post(runnable);
@@ -319,7 +319,7 @@ public class AudioPlayerActivity extends BaseActivity<ActivityAudioPlayerBinding
         }
 
         // Callers pass only -1 or 1, so after the checks above the index stays in range.
-        switchToPlay((AudioDetail) audioDetail.getList().get(i + offset), i + offset);
+        switchToPlay(audioDetail.getList().get(i + offset), i + offset);
     }
 
     /**
