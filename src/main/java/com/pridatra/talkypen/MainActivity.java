@@ -1,6 +1,7 @@
 package com.pridatra.talkypen;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_scan) {
-            BluetoothLeManager.getInstance().startLeScan(10000, 0);
+            BluetoothLeManager.getInstance().startLeScan(10000, ScanSettings.SCAN_MODE_LOW_POWER);
         }
     }
 

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -270,7 +271,7 @@ public class WebActivity extends AppCompatActivity {
         public void openBlue(String bname) {
             isFound = false;
             mBluetoothName = bname;
-            BluetoothLeManager.getInstance().startLeScan(SCAN_TIME, 0);
+            BluetoothLeManager.getInstance().startLeScan(SCAN_TIME, ScanSettings.SCAN_MODE_LOW_POWER);
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
