@@ -235,7 +235,7 @@ public class WebActivity extends AppCompatActivity {
             return;
         }
         // 取第12到20位，按字节倒序后转为十进制
-        String data = new StringBuilder(code.substring(12, 20)).toString();
+        String data = code.substring(12, 20);
         StringBuilder sb = new StringBuilder();
         for (int i = data.length() - 2; i >= 0; i = i - 2) {
             sb.append(data, i, i + 2);
@@ -248,7 +248,7 @@ public class WebActivity extends AppCompatActivity {
 
     private void open() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebWebSettings(new CustomSettings())
@@ -318,13 +318,13 @@ public class WebActivity extends AppCompatActivity {
             if (!isInMp3Folder(code)) {
                 return false;
             }
-            FileUtil.deleteFile(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3" + File.separator + code).getAbsolutePath(), true);
+            FileUtil.deleteFile(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + FOLDER_NAME + File.separator + code).getAbsolutePath(), true);
             return true;
         }
 
         @JavascriptInterface
         public boolean deleteAllBookAudio() {
-            FileUtil.deleteFile(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3").getAbsolutePath(), true);
+            FileUtil.deleteFile(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + FOLDER_NAME).getAbsolutePath(), true);
             return true;
         }
 
@@ -411,8 +411,7 @@ public class WebActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     if ("ffff0000".equalsIgnoreCase(BluetoothLeManager.toHexString(data))) {
-                        BluetoothGattCharacteristic characteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
-                        mGattCharacteristic = characteristic;
+                        mGattCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
                         BluetoothGatt bluetoothGatt = mConnectSuccbleDevice.getGatt();
 
                         bluetoothGatt.setCharacteristicNotification(mGattCharacteristic, true);
@@ -549,8 +548,6 @@ public class WebActivity extends AppCompatActivity {
         String mp3_base = Environment.DIRECTORY_DOWNLOADS + File.separator + FOLDER_NAME;
         String path = getExternalFilesDir(mp3_base).getAbsolutePath();
         File[] childPath = FileUtil.getChildFiles(path);
-
-        StringBuilder sb = new StringBuilder();
 
         JSONArray array = new JSONArray();
         if (childPath != null) {
