@@ -22,7 +22,6 @@ import com.pridatra.talkypen.bluetooth.interfaces.BLEListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -156,8 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public int getItemCount() {
-            List<BleDevice> devices = BluetoothLeManager.getInstance().getDevices();
-            return devices.size();
+            return BluetoothLeManager.getInstance().getDevices().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -22,7 +22,7 @@ public class ServiceListActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_list);
-        mList = (ListView) this.findViewById(R.id.list);
+        mList = findViewById(R.id.list);
         mServiceAdapter = new ServiceAdapter(this);
         mList.setAdapter(mServiceAdapter);
         mServiceAdapter.addDataALL(MainActivity.mConnectSuccbleDevice.getGatt().getServices());
@@ -39,6 +39,5 @@ public class ServiceListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }
