@@ -1,6 +1,7 @@
 package com.pridatra.talkypen;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.pridatra.talkypen.bluetooth.interfaces.BLEListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_scan) {
-            BluetoothLeManager.getInstance().startLeScan(10000, 0);
+            BluetoothLeManager.getInstance().startLeScan(10000, ScanSettings.SCAN_MODE_LOW_POWER);
         }
     }
 
@@ -155,8 +155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public int getItemCount() {
-            List<BleDevice> devices = BluetoothLeManager.getInstance().getDevices();
-            return devices.size();
+            return BluetoothLeManager.getInstance().getDevices().size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
