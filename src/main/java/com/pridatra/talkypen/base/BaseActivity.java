@@ -223,33 +223,33 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         tvRightTitle.setVisibility(View.GONE);
         ivRightTitle.setVisibility(View.GONE);
     }
-    public TextView getTitleTextView(String str){
-        if (TextUtils.isEmpty(str)){
+    public TextView getTitleTextView(String position){
+        if (TextUtils.isEmpty(position)){
             return null;
         }
         // Keys are checked in the order le, mi, ri: "le" as a prefix, so "middle" is not taken
         // for the left title, the others by substring. An empty or unmatched key gives null.
-        if (str.startsWith("le")){
+        if (position.startsWith("le")){
             return tvLeftTitle;
         }
-        if (str.contains("mi")){
+        if (position.contains("mi")){
             return tvMiddleTitle;
         }
-        if (str.contains("ri")){
+        if (position.contains("ri")){
             return tvRightTitle;
         }
         return null;
     }
-    public ImageView getImageView(String str){
-        if (TextUtils.isEmpty(str)){
+    public ImageView getImageView(String position){
+        if (TextUtils.isEmpty(position)){
             return null;
         }
         // Only left and right image views exist, so there is no "mi" case.
-        if (str.startsWith("le")){
+        if (position.startsWith("le")){
             return ivLeftTitle;
         }
 
-        if (str.contains("ri")){
+        if (position.contains("ri")){
             return ivRightTitle;
         }
         return null;
