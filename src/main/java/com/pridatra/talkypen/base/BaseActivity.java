@@ -334,7 +334,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             playerView.setPlayBtnAction(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Paused resumes and restarts the progress loop. Playing pauses. Status 6
+                    // Paused resumes and restarts the progress loop. Playing pauses. Stopped
                     // replays the current item, but only if it has a file path.
                     if (PlayerManager.getInstance().isPause()){
                         handler.post(runnable);
@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     }else if(PlayerManager.getInstance().isPlaying()){
                         PlayerManager.getInstance().pause();
                         playerView.setActionBtn(R.mipmap.icon_sm_play);
-                    }else if (PlayerManager.getInstance().getStatus() == 6) {
+                    }else if (PlayerManager.getInstance().getStatus() == PlayerManager.STATUS_STOP) {
                         if (audioDetail.getFilePath() != null){
                             switchToPlay(audioDetail,0);
                         }
