@@ -610,7 +610,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * Counts story pauses made for penbook audio, so the story player is only resumed on
      * completion if this code paused it.
      */
-    private int playerManager = 0;
+    private int storyPausesForPenbook = 0;
     private PenBookPlayerView penbookPlayer;
 
     /**
@@ -636,7 +636,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     // Pauses through the bar's own button handler, so the icon and state change
                     // exactly as they would for a tap.
                     playerView.clickPlayBtn();
-                    playerManager++;
+                    storyPausesForPenbook++;
                 }
                 PenbookPlayer.getInstance().play(penbookAudio.getPath());
                 // Rebinds penbookPlayer to the view in App.currentActivity, which need not be this
@@ -657,9 +657,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                         PenbookPlayer.getInstance().onCompletion(mediaPlayer);
                         penbookPlayer.setVisibility(View.GONE);
                         penBookHandler.removeCallbacks(penBookRunnable);
-                        if (PlayerManager.getInstance().isPause() && playerManager > 0) { // 先播放后再播放本地音乐
+                        if (PlayerManager.getInstance().isPause() && storyPausesForPenbook > 0) { // 先播放后再播放本地音乐
                             playerView.clickPlayBtn();
-                            playerManager--;
+                            storyPausesForPenbook--;
                         }
                     }
                 });
