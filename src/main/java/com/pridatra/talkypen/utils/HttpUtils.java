@@ -73,7 +73,7 @@ public class HttpUtils {
      */
     private void getRequest(final String url, final String tag, final HttpRequestCallback requestCallback) {
 
-        GetRequest getRequest = (GetRequest) OkGo.get(url).tag(tag);
+        GetRequest getRequest = OkGo.get(url).tag(tag);
 
         //request
         disposeGetRequest(requestCallback, getRequest, tag);
@@ -87,7 +87,7 @@ public class HttpUtils {
      */
     private void getRequest(final String url, final String tag, final Map<String, String> params, final HttpRequestCallback requestCallback) {
 
-        GetRequest getRequest = (GetRequest) OkGo.get(url).tag(tag);
+        GetRequest getRequest = OkGo.get(url).tag(tag);
 
         Map<String, String> newParams = getDefaultParams();
 
@@ -200,7 +200,7 @@ public class HttpUtils {
      */
     private void putRequest(String url, final String tag, Map<String,String> params,final HttpRequestCallback requestCallback) {
 
-        PutRequest putRequest = (PutRequest) OkGo.put(url).tag(tag);
+        PutRequest putRequest = OkGo.put(url).tag(tag);
 
 
         Map<String, String> postParams = getDefaultParams();
@@ -286,7 +286,7 @@ public class HttpUtils {
      */
     private void deleteRequest(String url,final String tag, Map<String,String> params, final HttpRequestCallback requestCallback) {
 
-        DeleteRequest deleteRequest = (DeleteRequest) OkGo.delete(url).tag(tag);
+        DeleteRequest deleteRequest = OkGo.delete(url).tag(tag);
 
         Map<String, String> deleteParams = getDefaultParams();
         if (params != null) {
@@ -374,7 +374,7 @@ public class HttpUtils {
      */
     private void postRequest(final String url,final String tag,Map<String, String> params,final HttpRequestCallback requestCallback) {
 
-        PostRequest postRequest = (PostRequest) OkGo.post(url).tag(tag);
+        PostRequest postRequest = OkGo.post(url).tag(tag);
 
 
 
