@@ -562,10 +562,8 @@ public class HttpUtils {
                                 // Long arithmetic, multiplied before dividing, so the fraction is
                                 // truncated. For example, 1023 of 2048 bytes gives 102300/2048 =
                                 // 49, reported as 49.0.
-                                float progress1 = (downloadLength * 100 / totalLength);
-
                                 if (downloadCallback != null) {
-                                    downloadCallback.onProgress(progress1);
+                                    downloadCallback.onProgress(downloadLength * 100 / totalLength);
                                 }
                             } catch (Exception e) {
 
