@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class PenbookPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
-    private static PenbookPlayer playerManager;
+    private static PenbookPlayer penbookPlayer;
     public MediaPlayer mediaPlayer;
     private PlayListener mPlayListener;
     private final String TAG = "PlayerManager";
@@ -44,14 +44,14 @@ public class PenbookPlayer implements MediaPlayer.OnCompletionListener, MediaPla
     }
 
     public static PenbookPlayer getInstance() {
-        if (playerManager == null) {
+        if (penbookPlayer == null) {
             synchronized (PenbookPlayer.class) {
-                if (playerManager == null) {
-                    playerManager = new PenbookPlayer();
+                if (penbookPlayer == null) {
+                    penbookPlayer = new PenbookPlayer();
                 }
             }
         }
-        return playerManager;
+        return penbookPlayer;
     }
 
     /**
