@@ -16,8 +16,8 @@ public class MonsterUtils {
     /**
      * The response is only parsed and logged. Nothing is passed back to the caller.
      */
-    public static void playResourceOverSpeaker(String productId) {
-        ZwHttpUtils.getInstance().playResourceToDevice(App.pcode, App.userId, productId, new ZwOkCallBackAdapter() {
+    public static void playResourceOverSpeaker(String resource) {
+        ZwHttpUtils.getInstance().playResourceToDevice(App.pcode, App.userId, resource, new ZwOkCallBackAdapter() {
             @Override
             public void onResponse(Object result, Object tag) {
                 super.onResponse(result, tag);
