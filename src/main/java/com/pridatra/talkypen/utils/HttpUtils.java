@@ -469,12 +469,12 @@ public class HttpUtils {
      * type "downLoadWithId" runs a direct tagged FileCallback download. Any other value goes
      * through an OkDownload task that reports progress.
      */
-    public void downloadFile(String url, String targetLocalUrl, String fileName, String tag, String type, DownloadCallback downloadCallback) {
-        downloadRequest(url, targetLocalUrl, fileName, tag, type, downloadCallback);
+    public void downloadFile(String url, String targetDir, String fileName, String tag, String type, DownloadCallback downloadCallback) {
+        downloadRequest(url, targetDir, fileName, tag, type, downloadCallback);
     }
 
     //下载文件
-    private void downloadRequest(String url, final String targetLocalUrl, final String fileName, final String tag, final String type, final DownloadCallback downloadCallback) {
+    private void downloadRequest(String url, final String targetDir, final String fileName, final String tag, final String type, final DownloadCallback downloadCallback) {
 
 
         GetRequest<File> downloadRequest = OkGo.get(url);
@@ -482,8 +482,8 @@ public class HttpUtils {
 
         if ("downLoadWithId".equals(type)) {
             downloadRequest.tag(tag);
-            // The file is written into the folder targetLocalUrl under fileName.
-            downloadRequest.execute(new FileCallback(targetLocalUrl, fileName) {
+            // The file is written into the folder targetDir under fileName.
+            downloadRequest.execute(new FileCallback(targetDir, fileName) {
                         // Set by onError, so the onFinish that follows a failure reports nothing.
                         private boolean failed;
 
@@ -506,7 +506,7 @@ public class HttpUtils {
                                 if (downloadCallback != null && !failed) {
                                     // This path is built from the folder and name, not taken from
                                     // the response.
-                                    downloadCallback.onFinish(new File(targetLocalUrl + "/" + fileName));
+                                    downloadCallback.onFinish(new File(targetDir + "/" + fileName));
                                 }
                             } catch (Exception e) {
 
@@ -609,7 +609,7 @@ public class HttpUtils {
                         }
                     }
             );
-            task.folder(targetLocalUrl);
+            task.folder(targetDir);
             // With an empty fileName the task keeps its own default name.
             if (!TextUtils.isEmpty(fileName)) {
                 task.fileName(fileName);
