@@ -223,33 +223,33 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         tvRightTitle.setVisibility(View.GONE);
         ivRightTitle.setVisibility(View.GONE);
     }
-    public TextView getTitleTextView(String str){
-        if (TextUtils.isEmpty(str)){
+    public TextView getTitleTextView(String position){
+        if (TextUtils.isEmpty(position)){
             return null;
         }
         // Keys are checked in the order le, mi, ri: "le" as a prefix, so "middle" is not taken
         // for the left title, the others by substring. An empty or unmatched key gives null.
-        if (str.startsWith("le")){
+        if (position.startsWith("le")){
             return tvLeftTitle;
         }
-        if (str.contains("mi")){
+        if (position.contains("mi")){
             return tvMiddleTitle;
         }
-        if (str.contains("ri")){
+        if (position.contains("ri")){
             return tvRightTitle;
         }
         return null;
     }
-    public ImageView getImageView(String str){
-        if (TextUtils.isEmpty(str)){
+    public ImageView getImageView(String position){
+        if (TextUtils.isEmpty(position)){
             return null;
         }
         // Only left and right image views exist, so there is no "mi" case.
-        if (str.startsWith("le")){
+        if (position.startsWith("le")){
             return ivLeftTitle;
         }
 
-        if (str.contains("ri")){
+        if (position.contains("ri")){
             return ivRightTitle;
         }
         return null;
@@ -334,7 +334,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             playerView.setPlayBtnAction(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Paused resumes and restarts the progress loop. Playing pauses. Status 6
+                    // Paused resumes and restarts the progress loop. Playing pauses. Stopped
                     // replays the current item, but only if it has a file path.
                     if (PlayerManager.getInstance().isPause()){
                         handler.post(runnable);
@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     }else if(PlayerManager.getInstance().isPlaying()){
                         PlayerManager.getInstance().pause();
                         playerView.setActionBtn(R.mipmap.icon_sm_play);
-                    }else if (PlayerManager.getInstance().getStatus() == 6) {
+                    }else if (PlayerManager.getInstance().getStatus() == PlayerManager.STATUS_STOP) {
                         if (audioDetail.getFilePath() != null){
                             switchToPlay(audioDetail,0);
                         }
@@ -610,7 +610,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * Counts story pauses made for penbook audio, so the story player is only resumed on
      * completion if this code paused it.
      */
-    private int playerManager = 0;
+    private int storyPausesForPenbook = 0;
     private PenBookPlayerView penbookPlayer;
 
     /**
@@ -636,7 +636,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                     // Pauses through the bar's own button handler, so the icon and state change
                     // exactly as they would for a tap.
                     playerView.clickPlayBtn();
-                    playerManager++;
+                    storyPausesForPenbook++;
                 }
                 PenbookPlayer.getInstance().play(penbookAudio.getPath());
                 // Rebinds penbookPlayer to the view in App.currentActivity, which need not be this
@@ -657,9 +657,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                         PenbookPlayer.getInstance().onCompletion(mediaPlayer);
                         penbookPlayer.setVisibility(View.GONE);
                         penBookHandler.removeCallbacks(penBookRunnable);
-                        if (PlayerManager.getInstance().isPause() && playerManager > 0) { // 先播放后再播放本地音乐
+                        if (PlayerManager.getInstance().isPause() && storyPausesForPenbook > 0) { // 先播放后再播放本地音乐
                             playerView.clickPlayBtn();
-                            playerManager--;
+                            storyPausesForPenbook--;
                         }
                     }
                 });

@@ -73,7 +73,7 @@ public class HttpUtils {
      */
     private void getRequest(final String url, final String tag, final HttpRequestCallback requestCallback) {
 
-        GetRequest getRequest = (GetRequest) OkGo.get(url).tag(tag);
+        GetRequest getRequest = OkGo.get(url).tag(tag);
 
         //request
         disposeGetRequest(requestCallback, getRequest, tag);
@@ -87,7 +87,7 @@ public class HttpUtils {
      */
     private void getRequest(final String url, final String tag, final Map<String, String> params, final HttpRequestCallback requestCallback) {
 
-        GetRequest getRequest = (GetRequest) OkGo.get(url).tag(tag);
+        GetRequest getRequest = OkGo.get(url).tag(tag);
 
         Map<String, String> newParams = getDefaultParams();
 
@@ -200,7 +200,7 @@ public class HttpUtils {
      */
     private void putRequest(String url, final String tag, Map<String,String> params,final HttpRequestCallback requestCallback) {
 
-        PutRequest putRequest = (PutRequest) OkGo.put(url).tag(tag);
+        PutRequest putRequest = OkGo.put(url).tag(tag);
 
 
         Map<String, String> postParams = getDefaultParams();
@@ -286,7 +286,7 @@ public class HttpUtils {
      */
     private void deleteRequest(String url,final String tag, Map<String,String> params, final HttpRequestCallback requestCallback) {
 
-        DeleteRequest deleteRequest = (DeleteRequest) OkGo.delete(url).tag(tag);
+        DeleteRequest deleteRequest = OkGo.delete(url).tag(tag);
 
         Map<String, String> deleteParams = getDefaultParams();
         if (params != null) {
@@ -374,7 +374,7 @@ public class HttpUtils {
      */
     private void postRequest(final String url,final String tag,Map<String, String> params,final HttpRequestCallback requestCallback) {
 
-        PostRequest postRequest = (PostRequest) OkGo.post(url).tag(tag);
+        PostRequest postRequest = OkGo.post(url).tag(tag);
 
 
 
@@ -469,12 +469,12 @@ public class HttpUtils {
      * type "downLoadWithId" runs a direct tagged FileCallback download. Any other value goes
      * through an OkDownload task that reports progress.
      */
-    public void downloadFile(String url, String targetLocalUrl, String fileName, String tag, String type, DownloadCallback downloadCallback) {
-        downloadRequest(url, targetLocalUrl, fileName, tag, type, downloadCallback);
+    public void downloadFile(String url, String targetDir, String fileName, String tag, String type, DownloadCallback downloadCallback) {
+        downloadRequest(url, targetDir, fileName, tag, type, downloadCallback);
     }
 
     //下载文件
-    private void downloadRequest(String url, final String targetLocalUrl, final String fileName, final String tag, final String type, final DownloadCallback downloadCallback) {
+    private void downloadRequest(String url, final String targetDir, final String fileName, final String tag, final String type, final DownloadCallback downloadCallback) {
 
 
         GetRequest<File> downloadRequest = OkGo.get(url);
@@ -482,8 +482,8 @@ public class HttpUtils {
 
         if ("downLoadWithId".equals(type)) {
             downloadRequest.tag(tag);
-            // The file is written into the folder targetLocalUrl under fileName.
-            downloadRequest.execute(new FileCallback(targetLocalUrl, fileName) {
+            // The file is written into the folder targetDir under fileName.
+            downloadRequest.execute(new FileCallback(targetDir, fileName) {
                         // Set by onError, so the onFinish that follows a failure reports nothing.
                         private boolean failed;
 
@@ -506,7 +506,7 @@ public class HttpUtils {
                                 if (downloadCallback != null && !failed) {
                                     // This path is built from the folder and name, not taken from
                                     // the response.
-                                    downloadCallback.onFinish(new File(targetLocalUrl + "/" + fileName));
+                                    downloadCallback.onFinish(new File(targetDir + "/" + fileName));
                                 }
                             } catch (Exception e) {
 
@@ -562,10 +562,8 @@ public class HttpUtils {
                                 // Long arithmetic, multiplied before dividing, so the fraction is
                                 // truncated. For example, 1023 of 2048 bytes gives 102300/2048 =
                                 // 49, reported as 49.0.
-                                float progress1 = (downloadLength * 100 / totalLength);
-
                                 if (downloadCallback != null) {
-                                    downloadCallback.onProgress(progress1);
+                                    downloadCallback.onProgress(downloadLength * 100 / totalLength);
                                 }
                             } catch (Exception e) {
 
@@ -611,7 +609,7 @@ public class HttpUtils {
                         }
                     }
             );
-            task.folder(targetLocalUrl);
+            task.folder(targetDir);
             // With an empty fileName the task keeps its own default name.
             if (!TextUtils.isEmpty(fileName)) {
                 task.fileName(fileName);
