@@ -76,11 +76,11 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
             public void convert(ViewHolder viewHolder, int position) {
                 // A cast is needed because the field holds the adapter as a raw type.
                 AlbumAudio audio = (AlbumAudio)(storyAudioListAdapter.getmData().get(position));
-                String str = getResources().getString(R.string.story_listen);
+                String listenFormat = getResources().getString(R.string.story_listen);
                 //绑定图片
                 Glide.with(getContext()).load(audio.getPicture()).into(viewHolder.binding.ivAlbum);
                 viewHolder.binding.tvAudioName.setText(audio.getName());
-                viewHolder.binding.tvListenCount.setText(String.format(str, audio.getListenCount()));
+                viewHolder.binding.tvListenCount.setText(String.format(listenFormat, audio.getListenCount()));
                 viewHolder.binding.tvDuration.setText(audio.getDurationStr());
                 // Both tags are hidden first because holders are recycled. Status "10" then shows
                 // the trial tag, and "20" shows the VIP tag.
@@ -114,8 +114,8 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
         mBinding.rvAudioList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mBinding.rvAudioList.setAdapter(storyAudioListAdapter);
         mBinding.rvAudioList.setNestedScrollingEnabled(false);
-        String str = getResources().getString(R.string.story_num);
-        mBinding.tvAudioNum.setText(String.format(str, albumDetail.getXddAlbumAudioList().size()));
+        String audioNumFormat = getResources().getString(R.string.story_num);
+        mBinding.tvAudioNum.setText(String.format(audioNumFormat, albumDetail.getXddAlbumAudioList().size()));
     }
 
     private void initEvent() {
