@@ -32,7 +32,7 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
 
     private Album albumDetail;
 
-    private StoryAudioListAdapter storyAudioListAdapter;
+    private StoryAudioListAdapter<AlbumAudio> storyAudioListAdapter;
     private boolean isFirst = true;
 
     public StoryAudioListFragment() {
@@ -74,8 +74,7 @@ public class StoryAudioListFragment extends BaseFragment<FragmentStoryAudioListB
         storyAudioListAdapter = new StoryAudioListAdapter<AlbumAudio>(getContext(), albumDetail.getXddAlbumAudioList()) {
             @Override
             public void convert(ViewHolder viewHolder, int position) {
-                // A cast is needed because the field holds the adapter as a raw type.
-                AlbumAudio audio = (AlbumAudio)(storyAudioListAdapter.getmData().get(position));
+                AlbumAudio audio = storyAudioListAdapter.getmData().get(position);
                 String listenFormat = getResources().getString(R.string.story_listen);
                 //绑定图片
                 Glide.with(getContext()).load(audio.getPicture()).into(viewHolder.binding.ivAlbum);
