@@ -30,7 +30,7 @@ public abstract class StoryAudioListAdapter<T> extends RecyclerView.Adapter<Stor
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //ViewHolder中Binding的动态加载
         ItemRecyclerAudioListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.item_recycler_audio_list, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(binding.getRoot());
@@ -40,9 +40,9 @@ public abstract class StoryAudioListAdapter<T> extends RecyclerView.Adapter<Stor
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         //此处需要显示的行为交给具体的子类实现
-        convert(viewHolder, i);
+        convert(viewHolder, position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class StoryAudioListAdapter<T> extends RecyclerView.Adapter<Stor
     }
 
     // 抽象类不能被实例化，定义个抽象方法，好在具体实现中进一步配置
-    public abstract void convert(ViewHolder viewHolder, int i);
+    public abstract void convert(ViewHolder viewHolder, int position);
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ItemRecyclerAudioListBinding binding;
