@@ -84,25 +84,25 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
         filterAgeVM = new ViewModelProvider(this).get("filterAgeVM", PenbookFilterViewModel.class);
         filterAgeVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterAgeVM.lCollections);
         // Vertical scrolling is disabled, and tags wrap into rows of the flex layout.
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
+        FlexboxLayoutManager ageLayoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mBinding.rvAge.setLayoutManager(manager);
+        mBinding.rvAge.setLayoutManager(ageLayoutManager);
         mBinding.rvAge.setAdapter(filterAgeVM.filterAdapter);
 
 
         filterClassVM = new ViewModelProvider(this).get("filterClassVM", PenbookFilterViewModel.class);
         filterClassVM.filterAdapter = new PenbookFilterAdapter(getContext(), filterClassVM.lCollections);
-        FlexboxLayoutManager manager2 = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
+        FlexboxLayoutManager classLayoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mBinding.rvClass.setLayoutManager(manager2);
+        mBinding.rvClass.setLayoutManager(classLayoutManager);
         mBinding.rvClass.setAdapter(filterClassVM.filterAdapter);
         // The request is made after both adapters are attached, because its callback notifies
         // them. Tags the ViewModels already hold are not fetched again.
@@ -116,17 +116,17 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
         mBinding.btReset.setOnClickListener(v -> {
             // Reset clears both the item's checked flag and the adapter's lastPosition. Only local
             // fields change, and App stays as it was until confirm.
-            int position = filterAgeVM.filterAdapter.getLastPosition();
-            if (position != -1) {
-                filterAgeVM.lCollections.get(position).setChecked(false);
+            int agePosition = filterAgeVM.filterAdapter.getLastPosition();
+            if (agePosition != -1) {
+                filterAgeVM.lCollections.get(agePosition).setChecked(false);
                 filterAgeVM.filterAdapter.setLastPosition(-1);
-                filterAgeVM.filterAdapter.notifyItemChanged(position);
+                filterAgeVM.filterAdapter.notifyItemChanged(agePosition);
             }
-            int position2 = filterClassVM.filterAdapter.getLastPosition();
-            if (position2 != -1) {
-                filterClassVM.lCollections.get(position2).setChecked(false);
+            int classPosition = filterClassVM.filterAdapter.getLastPosition();
+            if (classPosition != -1) {
+                filterClassVM.lCollections.get(classPosition).setChecked(false);
                 filterClassVM.filterAdapter.setLastPosition(-1);
-                filterClassVM.filterAdapter.notifyItemChanged(position2);
+                filterClassVM.filterAdapter.notifyItemChanged(classPosition);
             }
             suitable = null;
             categoryId = null;
@@ -136,13 +136,13 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
             // App values are cleared first, so a group with no selection ends up null.
             App.suitable = null;
             App.categoryId = null;
-            int positionA = filterAgeVM.filterAdapter.getLastPosition();
-            if (-1 != positionA) {
-                App.suitable = filterAgeVM.lCollections.get(positionA).getValue();
+            int agePosition = filterAgeVM.filterAdapter.getLastPosition();
+            if (-1 != agePosition) {
+                App.suitable = filterAgeVM.lCollections.get(agePosition).getValue();
             }
-            int positionB = filterClassVM.filterAdapter.getLastPosition();
-            if (-1 != positionB) {
-                App.categoryId = filterClassVM.lCollections.get(positionB).getId();
+            int classPosition = filterClassVM.filterAdapter.getLastPosition();
+            if (-1 != classPosition) {
+                App.categoryId = filterClassVM.lCollections.get(classPosition).getId();
             }
             getActivity().onBackPressed();
         });
@@ -162,10 +162,10 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
                 if ("1".equals(jsonObject.getString("code"))) {
                     com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
                     // The response carries the two groups as "suitable" and "category" arrays.
-                    JSONArray jsonArray1 = data.getJSONArray("suitable");
-                    JSONArray jsonArray2 = data.getJSONArray("category");
-                    List<PenbookFilter> ages = JSON.parseArray(jsonArray1.toJSONString(), PenbookFilter.class);
-                    List<PenbookFilter> classes = JSON.parseArray(jsonArray2.toJSONString(), PenbookFilter.class);
+                    JSONArray suitableArray = data.getJSONArray("suitable");
+                    JSONArray categoryArray = data.getJSONArray("category");
+                    List<PenbookFilter> ages = JSON.parseArray(suitableArray.toJSONString(), PenbookFilter.class);
+                    List<PenbookFilter> classes = JSON.parseArray(categoryArray.toJSONString(), PenbookFilter.class);
                     // Items matching the incoming filter are pre-checked: ages by value,
                     // categories by id. A null incoming value matches nothing.
                     for (PenbookFilter age : ages) {
