@@ -122,7 +122,7 @@ public class PenbookActivity extends BaseActivity {
         });
     }
 
-    private void downloadZip(String url, String fileName, String forderName) {
+    private void downloadZip(String url, String fileName, String folderName) {
         // The progress bar lives in downloadDialog, so the dialog must already exist when this
         // runs.
         ProgressBar pb = (ProgressBar) downloadDialog.findViewById(R.id.sb_dl_progress);
@@ -137,9 +137,9 @@ public class PenbookActivity extends BaseActivity {
                     public void onDownloadFinish(String filePath) {
                         System.out.println(filePath);
                         // Unpacks into the app's external files directory, under
-                        // Downloads/mp3/<forderName>. The downloaded archive is then deleted.
+                        // Downloads/mp3/<folderName>. The downloaded archive is then deleted.
                         ZipUtils.upZipFile(new File(filePath)
-                                , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS+File.separator+"mp3"+File.separator+forderName).getAbsolutePath());
+                                , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS+File.separator+"mp3"+File.separator+folderName).getAbsolutePath());
                         FileUtil.deleteFile(filePath,true);
                         downloadDialog.cancel();
                     }
