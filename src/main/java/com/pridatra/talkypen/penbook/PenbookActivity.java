@@ -100,11 +100,11 @@ public class PenbookActivity extends BaseActivity {
         HttpUtils.getInstance().post(Constants.URL_BOOK_BYCODE, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String result) {
-                com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(result);
                 // Only a response code of "1" starts a download. Any other response, and onError,
                 // close the dialog with the download failure message.
                 if ("1".equals(jsonObject.getString("code"))) {
-                    com.alibaba.fastjson.JSONObject bookjson = jsonObject.getJSONObject("data");
+                    JSONObject bookjson = jsonObject.getJSONObject("data");
                     PenbookDetail penbookDetail = JSONObject.parseObject(bookjson.toJSONString(), PenbookDetail.class);
                     // The annex path is appended to the base address. The archive and its unpack
                     // folder are named by the book code, where the pen playback looks for them.

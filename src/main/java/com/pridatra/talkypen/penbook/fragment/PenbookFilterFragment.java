@@ -158,9 +158,9 @@ public class PenbookFilterFragment extends BaseFragment<FragmentPenbookFilterBin
         HttpUtils.getInstance().post(Constants.URL_CATEGORY_DATA, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String result) {
-                com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(result);
                 if ("1".equals(jsonObject.getString("code"))) {
-                    com.alibaba.fastjson.JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // The response carries the two groups as "suitable" and "category" arrays.
                     JSONArray suitableArray = data.getJSONArray("suitable");
                     JSONArray categoryArray = data.getJSONArray("category");
