@@ -125,7 +125,7 @@ public class PenbookActivity extends BaseActivity {
     private void downloadZip(String url, String fileName, String folderName) {
         // The progress bar lives in downloadDialog, so the dialog must already exist when this
         // runs.
-        ProgressBar pb = (ProgressBar) downloadDialog.findViewById(R.id.sb_dl_progress);
+        ProgressBar pb = downloadDialog.findViewById(R.id.sb_dl_progress);
         pb.setVisibility(View.VISIBLE);
         DownloadManager.loadFile(this, url
                 , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
