@@ -44,7 +44,7 @@ public class PenHelpFragment extends BaseFragment<FragmentServicePolicyBinding> 
             }
         });
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.rootView, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mBinding.rootView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebWebSettings(new CustomSettings())
