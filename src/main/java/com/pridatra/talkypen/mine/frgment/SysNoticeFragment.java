@@ -71,8 +71,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
     private void requestCollectionsData(boolean isRefresh) {
 
         Map<String, String> map = new HashMap<>();
-        int nowPage = pageNo++;
-        map.put("pageNo", String.valueOf(nowPage));
+        map.put("pageNo", String.valueOf(pageNo++));
         map.put("pageSize", "10");
         HttpUtils.getInstance().post(Constants.URL_NEWS_LIST, "xdd", map, new HttpRequestCallback() {
             @Override
