@@ -26,10 +26,10 @@ public class ProfileSettingsFragment extends BaseFragment<FragmentProfileSetting
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            String ninkname = SharePreferenceUtil.getString("nickname", getString(R.string.hello_world));
+            String nickname = SharePreferenceUtil.getString("nickname", getString(R.string.hello_world));
             String account = SharePreferenceUtil.getString("account", "");
-            mBinding.tvUsername.setText(ninkname);
-            mBinding.tvUsernameInfo.setText(ninkname);
+            mBinding.tvUsername.setText(nickname);
+            mBinding.tvUsernameInfo.setText(nickname);
             mBinding.tvMobile.setText(account);
             mBinding.tvMobileInfo.setText(account);
         }
@@ -37,10 +37,10 @@ public class ProfileSettingsFragment extends BaseFragment<FragmentProfileSetting
 
     private void initView() {
         mBinding.titleView.setTitle("资料设置");
-        String ninkname = SharePreferenceUtil.getString("nickname", getString(R.string.hello_world));
+        String nickname = SharePreferenceUtil.getString("nickname", getString(R.string.hello_world));
         String account = SharePreferenceUtil.getString("account", "");
-        mBinding.tvUsername.setText(ninkname);
-        mBinding.tvUsernameInfo.setText(ninkname);
+        mBinding.tvUsername.setText(nickname);
+        mBinding.tvUsernameInfo.setText(nickname);
         mBinding.tvMobile.setText(account);
         mBinding.tvMobileInfo.setText(account);
         Glide.with(this).load(getResources().getDrawable(R.mipmap.icon_user)).diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.circleCropTransform()).into(mBinding.ivMineFragmentHeader);
