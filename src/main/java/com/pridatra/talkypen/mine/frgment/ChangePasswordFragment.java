@@ -46,7 +46,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
             String newPwd = mBinding.etNewpwd.getEditText().getText().toString().trim();
             String confirmPwd = mBinding.etNewpwdConfirm.getEditText().getText().toString().trim();
             // Nothing is sent unless every check passes.
-            if (checkPasswrod(oldPwd, newPwd, confirmPwd)) {
+            if (checkPassword(oldPwd, newPwd, confirmPwd)) {
                 changePassword(oldPwd, newPwd);
             }
         });
@@ -83,7 +83,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
      * Checks fields in screen order and stops at the first failure, so only one toast shows. A new
      * password equal to the old one passes here.
      */
-    private boolean checkPasswrod(String oldPassword, String newPassword, String confirmPassword) {
+    private boolean checkPassword(String oldPassword, String newPassword, String confirmPassword) {
         if (TextUtils.isEmpty(oldPassword)) {
             toast(getString(R.string.hint_pwd_old));
             return false;
