@@ -43,12 +43,12 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         cachedViewModel = new ViewModelProvider(this).get(MineCachedViewModel.class);
         // The adapter is null only on the first setup for this ViewModel. After that, the items are
         // reused under an adapter for the current context and the first page is not requested again.
-        if (cachedViewModel.mineCollectionAdapter == null) {
+        if (cachedViewModel.mineCachedAdapter == null) {
             requestCollectionsData(false);
         }
-        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        cachedViewModel.mineCachedAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(cachedViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(cachedViewModel.mineCachedAdapter);
 
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -86,12 +86,12 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     cachedViewModel.lCollections.clear();
-                    cachedViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    cachedViewModel.mineCachedAdapter.notifyDataSetChanged();
                 }
                 cachedViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCached.class));
                 // Start index of the new block. With 10 items held and 10 received, the size
                 // becomes 20 and 20 - 10 = 10.
-                cachedViewModel.mineCollectionAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
+                cachedViewModel.mineCachedAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
 
                 // The same callback serves both refresh and load-more, so both are finished after
                 // a 500 ms delay.

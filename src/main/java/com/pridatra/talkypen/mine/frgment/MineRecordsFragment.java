@@ -43,12 +43,12 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
         // The first page is requested only when this ViewModel has no adapter yet. A reused
         // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
-        if (recordsViewModel.mineCollectionAdapter == null) {
+        if (recordsViewModel.mineRecordsAdapter == null) {
             requestCollectionsData(false);
         }
-        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        recordsViewModel.mineRecordsAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(recordsViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(recordsViewModel.mineRecordsAdapter);
 
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -85,12 +85,12 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     recordsViewModel.lCollections.clear();
-                    recordsViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    recordsViewModel.mineRecordsAdapter.notifyDataSetChanged();
                 }
                 recordsViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineRecords.class));
                 // Index where the new block starts. With 20 held after receiving 10, notification
                 // starts at 20 - 10 = 10.
-                recordsViewModel.mineCollectionAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
+                recordsViewModel.mineRecordsAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
 
                 // Both finish calls run because this one callback serves refresh and load-more
                 // alike. Each takes effect after a 500 ms delay.

@@ -42,12 +42,12 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
            clearAll();
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
-        if (sysNoticeViewModel.mineCollectionAdapter == null) {
+        if (sysNoticeViewModel.sysNoticeAdapter == null) {
             requestCollectionsData(false);
         }
-        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        sysNoticeViewModel.sysNoticeAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(sysNoticeViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(sysNoticeViewModel.sysNoticeAdapter);
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
@@ -82,10 +82,10 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
                 if (isRefresh) {
                     sysNoticeViewModel.lCollections.clear();
-                    sysNoticeViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    sysNoticeViewModel.sysNoticeAdapter.notifyDataSetChanged();
                 }
                 sysNoticeViewModel.lCollections.addAll(JSON.parseArray(jsonArray.toJSONString(), SysNotice.class));
-                sysNoticeViewModel.mineCollectionAdapter.notifyItemRangeInserted(sysNoticeViewModel.lCollections.size() - jsonArray.size(), jsonArray.size());
+                sysNoticeViewModel.sysNoticeAdapter.notifyItemRangeInserted(sysNoticeViewModel.lCollections.size() - jsonArray.size(), jsonArray.size());
 
                 mBinding.refreshLayout.finishLoadMore(500);
                 mBinding.refreshLayout.finishRefresh(500);
@@ -116,7 +116,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
                 //清空本地列表
                 sysNoticeViewModel.lCollections.clear();
-                sysNoticeViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                sysNoticeViewModel.sysNoticeAdapter.notifyDataSetChanged();
 
                 toast(jsonObject.getString("msg"));
             }

@@ -9,6 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MineCachedViewModel extends ViewModel {
-    public MineCachedAdapter mineCollectionAdapter;
+    public MineCachedAdapter mineCachedAdapter;
     public List<MineCached> lCollections = new ArrayList<>();
 }

@@ -9,6 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MineRecordsViewModel extends ViewModel {
-    public MineRecordsAdapter mineCollectionAdapter;
+    public MineRecordsAdapter mineRecordsAdapter;
     public List<MineRecords> lCollections = new ArrayList<>();
 }

@@ -9,6 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SysNoticeViewModel extends ViewModel {
-    public SysNoticeAdapter mineCollectionAdapter;
+    public SysNoticeAdapter sysNoticeAdapter;
     public List<SysNotice> lCollections = new ArrayList<>();
 }
