@@ -44,7 +44,7 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         // The adapter is null only on the first setup for this ViewModel. After that, the items are
         // reused under an adapter for the current context and the first page is not requested again.
         if (cachedViewModel.mineCachedAdapter == null) {
-            requestCollectionsData(false);
+            requestCachedData(false);
         }
         cachedViewModel.mineCachedAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -57,20 +57,20 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
             // Refresh restarts at page 1. The old items are cleared only when that response
             // arrives.
             pageNo = 1;
-            requestCollectionsData(true);
+            requestCachedData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // More pages are requested only while fewer items are held than the server's total.
             // Otherwise the footer is closed and marked as having no more data.
             if (cachedViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestCachedData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
         });
     }
 
-    private void requestCollectionsData(boolean forRefresh) {
+    private void requestCachedData(boolean forRefresh) {
         Map<String, String> params = new HashMap<>();
         // Post-increment sends the current page and advances the counter, so the next call asks
         // for the following page.

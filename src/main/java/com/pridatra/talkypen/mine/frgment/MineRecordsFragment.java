@@ -44,7 +44,7 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         // The first page is requested only when this ViewModel has no adapter yet. A reused
         // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
         if (recordsViewModel.mineRecordsAdapter == null) {
-            requestCollectionsData(false);
+            requestRecordsData(false);
         }
         recordsViewModel.mineRecordsAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -57,20 +57,20 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
             // Pull-to-refresh resets to page 1. Old items are cleared only once that page's
             // response arrives.
             pageNo = 1;
-            requestCollectionsData(true);
+            requestRecordsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more only fetches while fewer records are held than the server's count.
             // Otherwise the footer shows there is no more data.
             if (recordsViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestRecordsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
         });
     }
 
-    private void requestCollectionsData(boolean forRefresh) {
+    private void requestRecordsData(boolean forRefresh) {
         Map<String, String> params = new HashMap<>();
         // Uses the current page and then increments it, so the next request targets the page
         // after.

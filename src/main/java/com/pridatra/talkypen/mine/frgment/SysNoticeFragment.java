@@ -43,7 +43,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
         if (sysNoticeViewModel.sysNoticeAdapter == null) {
-            requestCollectionsData(false);
+            requestNoticeData(false);
         }
         sysNoticeViewModel.sysNoticeAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -52,11 +52,11 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
-            requestCollectionsData(true);
+            requestNoticeData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (sysNoticeViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestNoticeData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
@@ -68,7 +68,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
      *
      * @param isRefresh
      */
-    private void requestCollectionsData(boolean isRefresh) {
+    private void requestNoticeData(boolean isRefresh) {
 
         Map<String, String> map = new HashMap<>();
         map.put("pageNo", String.valueOf(pageNo++));

@@ -62,7 +62,7 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
             // reloads from page 1 because the sort order changed.
             suitableSort = "1".equals(suitableSort)? "2":"1";
             pageNo = 1;
-            requestCollectionsData(true);
+            requestBookData(true);
         });
         //分类筛选
         mBinding.titleView.getOptionTwo().setOnClickListener(v -> {
@@ -79,7 +79,7 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
         // fetches page 1. Each setup builds the adapter for the current context over the rows
         // already loaded.
         if (penbookListViewModel.penbookListAdapter == null) {
-            requestCollectionsData(false);
+            requestBookData(false);
         }
         penbookListViewModel.penbookListAdapter = new PenbookListAdapter(getContext(), penbookListViewModel.lCollections);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
@@ -91,12 +91,12 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
         // Pull-to-refresh restarts from page 1 and replaces the list.
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
-            requestCollectionsData(true);
+            requestBookData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             //判断是否可以加载更多
             if (penbookListViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestBookData(false);
             } else {
                 // The third argument marks that there is no more data, so the footer stops
                 // offering load-more.
@@ -117,12 +117,12 @@ public class PenbookListFragment extends BaseFragment<FragmentMineCollectionBind
             App.suitable = null;
             App.categoryId = null;
             pageNo = 1;
-            requestCollectionsData(true);
+            requestBookData(true);
         }
         filterOpened = false;
     }
 
-    private void requestCollectionsData(boolean isRefresh) {
+    private void requestBookData(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         // Post-increment: the current page is sent and pageNo then points at the next one. For
         // example, after a reset to 1, this sends 1, and the next load-more sends 2.
