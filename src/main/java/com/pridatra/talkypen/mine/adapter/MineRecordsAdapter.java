@@ -61,7 +61,7 @@ public class MineRecordsAdapter extends RecyclerView.Adapter<MineRecordsAdapter.
         holder.binding.tvSuitable.setText(item.getSuitableName());
         // The record id is read when the row is bound, so the request names the record that was
         // shown on that row.
-        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteCollection(item.getId(), item));
+        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteRecord(item.getId(), item));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MineRecordsAdapter extends RecyclerView.Adapter<MineRecordsAdapter.
      * the row stays visible on any other code or on a request error. The record itself is removed,
      * not a position, since other rows may have gone before the reply arrives.
      */
-    private void deleteCollection(String recordId, MineRecords record) {
+    private void deleteRecord(String recordId, MineRecords record) {
         Map<String, String> data = new HashMap<>();
         data.put("recordId", recordId);
         HttpUtils.getInstance().post(Constants.URL_RECORDS_REMOVE, "xdd", data, new HttpRequestCallback() {
