@@ -100,11 +100,11 @@ public class PenbookActivity extends BaseActivity {
         HttpUtils.getInstance().post(Constants.URL_BOOK_BYCODE, "xdd", params, new HttpRequestCallback() {
             @Override
             public void onSuccess(String result) {
-                com.alibaba.fastjson.JSONObject jsonObject = JSONObject.parseObject(result);
+                JSONObject jsonObject = JSONObject.parseObject(result);
                 // Only a response code of "1" starts a download. Any other response, and onError,
                 // close the dialog with the download failure message.
                 if ("1".equals(jsonObject.getString("code"))) {
-                    com.alibaba.fastjson.JSONObject bookjson = jsonObject.getJSONObject("data");
+                    JSONObject bookjson = jsonObject.getJSONObject("data");
                     PenbookDetail penbookDetail = JSONObject.parseObject(bookjson.toJSONString(), PenbookDetail.class);
                     // The annex path is appended to the base address. The archive and its unpack
                     // folder are named by the book code, where the pen playback looks for them.
@@ -122,10 +122,10 @@ public class PenbookActivity extends BaseActivity {
         });
     }
 
-    private void downloadZip(String url, String fileName, String forderName) {
+    private void downloadZip(String url, String fileName, String folderName) {
         // The progress bar lives in downloadDialog, so the dialog must already exist when this
         // runs.
-        ProgressBar pb = (ProgressBar) downloadDialog.findViewById(R.id.sb_dl_progress);
+        ProgressBar pb = downloadDialog.findViewById(R.id.sb_dl_progress);
         pb.setVisibility(View.VISIBLE);
         DownloadManager.loadFile(this, url
                 , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
@@ -137,9 +137,9 @@ public class PenbookActivity extends BaseActivity {
                     public void onDownloadFinish(String filePath) {
                         System.out.println(filePath);
                         // Unpacks into the app's external files directory, under
-                        // Downloads/mp3/<forderName>. The downloaded archive is then deleted.
+                        // Downloads/mp3/<folderName>. The downloaded archive is then deleted.
                         ZipUtils.upZipFile(new File(filePath)
-                                , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS+File.separator+"mp3"+File.separator+forderName).getAbsolutePath());
+                                , getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS+File.separator+"mp3"+File.separator+folderName).getAbsolutePath());
                         FileUtil.deleteFile(filePath,true);
                         downloadDialog.cancel();
                     }

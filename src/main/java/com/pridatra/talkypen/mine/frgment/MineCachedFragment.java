@@ -43,12 +43,12 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
         cachedViewModel = new ViewModelProvider(this).get(MineCachedViewModel.class);
         // The adapter is null only on the first setup for this ViewModel. After that, the items are
         // reused under an adapter for the current context and the first page is not requested again.
-        if (cachedViewModel.mineCollectionAdapter == null) {
-            requestCollectionsData(false);
+        if (cachedViewModel.mineCachedAdapter == null) {
+            requestCachedData(false);
         }
-        cachedViewModel.mineCollectionAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
+        cachedViewModel.mineCachedAdapter = new MineCachedAdapter(getContext(), cachedViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(cachedViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(cachedViewModel.mineCachedAdapter);
 
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -57,20 +57,20 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
             // Refresh restarts at page 1. The old items are cleared only when that response
             // arrives.
             pageNo = 1;
-            requestCollectionsData(true);
+            requestCachedData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // More pages are requested only while fewer items are held than the server's total.
             // Otherwise the footer is closed and marked as having no more data.
             if (cachedViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestCachedData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
         });
     }
 
-    private void requestCollectionsData(boolean forRefresh) {
+    private void requestCachedData(boolean forRefresh) {
         Map<String, String> params = new HashMap<>();
         // Post-increment sends the current page and advances the counter, so the next call asks
         // for the following page.
@@ -86,12 +86,12 @@ public class MineCachedFragment extends BaseFragment<FragmentMineCollectionBindi
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     cachedViewModel.lCollections.clear();
-                    cachedViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    cachedViewModel.mineCachedAdapter.notifyDataSetChanged();
                 }
                 cachedViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineCached.class));
                 // Start index of the new block. With 10 items held and 10 received, the size
                 // becomes 20 and 20 - 10 = 10.
-                cachedViewModel.mineCollectionAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
+                cachedViewModel.mineCachedAdapter.notifyItemRangeInserted(cachedViewModel.lCollections.size() - list.size(), list.size());
 
                 // The same callback serves both refresh and load-more, so both are finished after
                 // a 500 ms delay.

@@ -43,12 +43,12 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
         recordsViewModel = new ViewModelProvider(this).get(MineRecordsViewModel.class);
         // The first page is requested only when this ViewModel has no adapter yet. A reused
         // ViewModel keeps its loaded items; each setup builds the adapter for the current context.
-        if (recordsViewModel.mineCollectionAdapter == null) {
-            requestCollectionsData(false);
+        if (recordsViewModel.mineRecordsAdapter == null) {
+            requestRecordsData(false);
         }
-        recordsViewModel.mineCollectionAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
+        recordsViewModel.mineRecordsAdapter = new MineRecordsAdapter(getContext(), recordsViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(recordsViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(recordsViewModel.mineRecordsAdapter);
 
 
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
@@ -57,20 +57,20 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
             // Pull-to-refresh resets to page 1. Old items are cleared only once that page's
             // response arrives.
             pageNo = 1;
-            requestCollectionsData(true);
+            requestRecordsData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Load-more only fetches while fewer records are held than the server's count.
             // Otherwise the footer shows there is no more data.
             if (recordsViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestRecordsData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
         });
     }
 
-    private void requestCollectionsData(boolean forRefresh) {
+    private void requestRecordsData(boolean forRefresh) {
         Map<String, String> params = new HashMap<>();
         // Uses the current page and then increments it, so the next request targets the page
         // after.
@@ -85,12 +85,12 @@ public class MineRecordsFragment extends BaseFragment<FragmentMineCollectionBind
                 JSONArray list = data.getJSONArray("list");
                 if (forRefresh) {
                     recordsViewModel.lCollections.clear();
-                    recordsViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    recordsViewModel.mineRecordsAdapter.notifyDataSetChanged();
                 }
                 recordsViewModel.lCollections.addAll(JSON.parseArray(list.toJSONString(), MineRecords.class));
                 // Index where the new block starts. With 20 held after receiving 10, notification
                 // starts at 20 - 10 = 10.
-                recordsViewModel.mineCollectionAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
+                recordsViewModel.mineRecordsAdapter.notifyItemRangeInserted(recordsViewModel.lCollections.size() - list.size(), list.size());
 
                 // Both finish calls run because this one callback serves refresh and load-more
                 // alike. Each takes effect after a 500 ms delay.

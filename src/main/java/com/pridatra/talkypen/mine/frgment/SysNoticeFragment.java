@@ -42,21 +42,21 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
            clearAll();
         });
         sysNoticeViewModel = new ViewModelProvider(this).get(SysNoticeViewModel.class);
-        if (sysNoticeViewModel.mineCollectionAdapter == null) {
-            requestCollectionsData(false);
+        if (sysNoticeViewModel.sysNoticeAdapter == null) {
+            requestNoticeData(false);
         }
-        sysNoticeViewModel.mineCollectionAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
+        sysNoticeViewModel.sysNoticeAdapter = new SysNoticeAdapter(getContext(), sysNoticeViewModel.lCollections);
         mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mBinding.rvRecommend.setAdapter(sysNoticeViewModel.mineCollectionAdapter);
+        mBinding.rvRecommend.setAdapter(sysNoticeViewModel.sysNoticeAdapter);
         mBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         mBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         mBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNo = 1;
-            requestCollectionsData(true);
+            requestNoticeData(true);
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (sysNoticeViewModel.lCollections.size() < totalCount) {
-                requestCollectionsData(false);
+                requestNoticeData(false);
             } else {
                 refreshLayout.finishLoadMore(500, true, true);
             }
@@ -68,11 +68,10 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
      *
      * @param isRefresh
      */
-    private void requestCollectionsData(boolean isRefresh) {
+    private void requestNoticeData(boolean isRefresh) {
 
         Map<String, String> map = new HashMap<>();
-        int nowPage = pageNo++;
-        map.put("pageNo", String.valueOf(nowPage));
+        map.put("pageNo", String.valueOf(pageNo++));
         map.put("pageSize", "10");
         HttpUtils.getInstance().post(Constants.URL_NEWS_LIST, "xdd", map, new HttpRequestCallback() {
             @Override
@@ -83,10 +82,10 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
                 if (isRefresh) {
                     sysNoticeViewModel.lCollections.clear();
-                    sysNoticeViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                    sysNoticeViewModel.sysNoticeAdapter.notifyDataSetChanged();
                 }
                 sysNoticeViewModel.lCollections.addAll(JSON.parseArray(jsonArray.toJSONString(), SysNotice.class));
-                sysNoticeViewModel.mineCollectionAdapter.notifyItemRangeInserted(sysNoticeViewModel.lCollections.size() - jsonArray.size(), jsonArray.size());
+                sysNoticeViewModel.sysNoticeAdapter.notifyItemRangeInserted(sysNoticeViewModel.lCollections.size() - jsonArray.size(), jsonArray.size());
 
                 mBinding.refreshLayout.finishLoadMore(500);
                 mBinding.refreshLayout.finishRefresh(500);
@@ -117,7 +116,7 @@ public class SysNoticeFragment extends BaseFragment<FragmentMineCollectionBindin
 
                 //清空本地列表
                 sysNoticeViewModel.lCollections.clear();
-                sysNoticeViewModel.mineCollectionAdapter.notifyDataSetChanged();
+                sysNoticeViewModel.sysNoticeAdapter.notifyDataSetChanged();
 
                 toast(jsonObject.getString("msg"));
             }
