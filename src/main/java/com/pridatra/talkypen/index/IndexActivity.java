@@ -519,15 +519,14 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             // The status must be exactly 40 hex characters; characters 12 to 19 hold four bytes of
             // the code, stored little-endian. For example "78563412" is reversed pair by pair into
             // "12345678", which is 0x12345678, or 305419896.
-            String codeVlue = new StringBuilder(codeStr.substring(12, 20)).toString();
+            String littleEndianHex = codeStr.substring(12, 20);
             //把小段存儲轉爲大段存儲
-            StringBuilder str = new StringBuilder();
-            for (int i = codeVlue.length() - 2; i >= 0; i -= 2) {
-                String twoStr = codeVlue.substring(i, i + 2);
-                str.append(twoStr);
+            StringBuilder bigEndianHex = new StringBuilder();
+            for (int i = littleEndianHex.length() - 2; i >= 0; i -= 2) {
+                bigEndianHex.append(littleEndianHex.substring(i, i + 2));
             }
             //把16進制轉爲10進制
-            BigInteger bigInteger = new BigInteger(str.toString(), 16);
+            BigInteger bigInteger = new BigInteger(bigEndianHex.toString(), 16);
             checkCodeAndPlay(bigInteger.toString(10));
         } else {
             ToastUtil.showShort(IndexActivity.this, "读取code错误，无法播放");
