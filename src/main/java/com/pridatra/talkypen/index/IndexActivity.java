@@ -29,7 +29,6 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pridatra.talkypen.App;
@@ -265,8 +264,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             public void onSuccess(String resultJson) {
                 JSONObject resultObj = JSONObject.parseObject(resultJson);
                 if("1".equals(resultObj.getString("code"))){
-                    JSONArray dataObject = resultObj.getJSONArray("data");
-                    App.bookCodeList = dataObject;
+                    App.bookCodeList = resultObj.getJSONArray("data");
                 }
             }
 
@@ -431,8 +429,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
                 // The reply is compared, as hex text, with the same four bytes that sendNotify
                 // writes to fed7. Only a matching reply counts as a connected pen.
                 if ("ffff0000".equalsIgnoreCase(BluetoothLeManager.toHexString(bs))) {
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
-                    mGattCharacteristic = bluetoothGattCharacteristic;
+                    mGattCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
                     BluetoothGatt gatt = mConnectSuccbleDevice.getGatt();
                     // Both steps are needed. The local flag routes fed6 notifications to this
                     // client, and the descriptor write below tells the pen to send them.
