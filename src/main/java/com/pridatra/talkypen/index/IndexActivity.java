@@ -483,9 +483,9 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             }
         }
         if (hasService) {
-            BluetoothGattCharacteristic mLightCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed7-0000-1000-8000-00805f9b34fb"));
-            if (mLightCharacteristic != null) {
-                mGattCharacteristic = mLightCharacteristic;
+            BluetoothGattCharacteristic fed7Characteristic = mGattService.getCharacteristic(UUID.fromString("0000fed7-0000-1000-8000-00805f9b34fb"));
+            if (fed7Characteristic != null) {
+                mGattCharacteristic = fed7Characteristic;
                 if (mConnectSuccbleDevice != null) {
                     sendNotify();
                 }
