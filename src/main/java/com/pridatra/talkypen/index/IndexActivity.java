@@ -328,7 +328,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
         permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         // Coarse location is added only on API 23 and above, where runtime permission requests
         // exist.
-        if(android.os.Build.VERSION.SDK_INT >= 23) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
