@@ -210,8 +210,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
                 bannerList = jsonObject.getJSONObject("data").getJSONArray("list");
                 images.clear();
                 for(int i = 0; i < bannerList.size(); i++) {
-                    JSONObject obj = bannerList.getJSONObject(i);
-                    images.add(obj.getString("image"));
+                    JSONObject banner = bannerList.getJSONObject(i);
+                    images.add(banner.getString("image"));
                 }
                 mBinding.ivBanner.setBannerStyle(1);
                 mBinding.ivBanner.setImageLoader(new DiyImageLoader());
