@@ -1,5 +1,6 @@
 package com.pridatra.talkypen.index.fragment;
 
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
                 if (!BluetoothLeManager.getInstance().isConnect()) {
                     toast("手机蓝牙打开成功，开始扫描设备");
                     // 扫描设备
-                    BluetoothLeManager.getInstance().startLeScan(15000, 0);
+                    BluetoothLeManager.getInstance().startLeScan(15000, ScanSettings.SCAN_MODE_LOW_POWER);
                 }
             } else {
                 AppUtil.startActivity(getActivity(), LoginActivity.class);
