@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.pridatra.talkypen.R;
 import com.pridatra.talkypen.databinding.ItemRecyclerRecommedBinding;
 import com.pridatra.talkypen.index.data.Recommend;
-import com.pridatra.talkypen.index.data.RecommendTag;
 import com.pridatra.talkypen.story.StoryActivity;
 import com.pridatra.talkypen.utils.AppUtil;
 
@@ -56,7 +55,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         holder.binding.tvListenCount.setText(String.format(text, recommend.getListenCount()));
         if (recommend.getXddAlbumTagList().size() > 0) {
             holder.binding.tvTag.setVisibility(View.VISIBLE);
-            holder.binding.tvTag.setText(((RecommendTag) recommend.getXddAlbumTagList().get(0)).getTagName());
+            holder.binding.tvTag.setText(recommend.getXddAlbumTagList().get(0).getTagName());
         } else {
             holder.binding.tvTag.setVisibility(View.GONE);
         }
