@@ -33,8 +33,7 @@ public class MonsterAdapter extends RecyclerView.Adapter<MonsterAdapter.ViewHold
         // attachToRoot is false because RecyclerView adds the row itself; parent only supplies
         // layout params.
         View view = mInflater.inflate(R.layout.item_recycler_device, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
