@@ -124,8 +124,8 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
     private String getConnectWifiSsid() {
         String wifiSsid = null;
         WifiManager wifiManager = (WifiManager) (getActivity().getApplicationContext()).getSystemService(Context.WIFI_SERVICE);
-        // State 1 is WIFI_STATE_DISABLED; in that case an empty name is returned.
-        if (wifiManager.getWifiState() == 1) {
+        // With Wi-Fi disabled an empty name is returned.
+        if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
             return "";
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
