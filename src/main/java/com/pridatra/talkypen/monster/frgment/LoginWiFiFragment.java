@@ -76,8 +76,8 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
         // is the SSID filled and Bluetooth checked; otherwise a toast asks for them.
         rxPermissions.request(permissonsList.toArray(new String[permissonsList.size()])).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     setWifiSsid();
                     checkBluetoothState(getActivity());
                 } else {
