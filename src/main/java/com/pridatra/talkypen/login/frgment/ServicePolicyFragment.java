@@ -44,11 +44,10 @@ public class ServicePolicyFragment extends BaseFragment<FragmentServicePolicyBin
             }
         });
 
-        // -1, -1 is MATCH_PARENT in both directions, so the web view fills rootView and loads the
-        // dest passed by the caller.
+        // The web view fills rootView and loads the dest passed by the caller.
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mBinding.rootView,
-                        new LinearLayout.LayoutParams(-1, -1))
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()//不显示 WebView 加载下载进度条
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setAgentWebWebSettings(new CustomSettings())
