@@ -17,32 +17,32 @@ public abstract class MonsterCallBackAdapter extends ZwOkCallBackAdapter {
     private static final String TAG = "MonsterCallBackAdapter";
 
     @Override
-    public void onBefore(Request request, Object knownObject) {
-        super.onBefore(request, knownObject);
+    public void onBefore(Request request, Object tag) {
+        super.onBefore(request, tag);
         Log.d(TAG, "onBefore: " + request.method());
     }
 
     @Override
-    public void onAfter(Object knownObject) {
-        super.onAfter(knownObject);
+    public void onAfter(Object tag) {
+        super.onAfter(tag);
         Log.d(TAG, "onAfter: ");
     }
 
     @Override
-    public void onResponse(Object response, Object knownObject) {
-        super.onResponse(response, knownObject);
+    public void onResponse(Object response, Object tag) {
+        super.onResponse(response, tag);
         Log.d(TAG, "onResponse Object : " + response.toString());
     }
 
     @Override
-    public void onResponse(Call call, Response response, Object knownObject) {
-        super.onResponse(call, response, knownObject);
+    public void onResponse(Call call, Response response, Object tag) {
+        super.onResponse(call, response, tag);
         Log.d(TAG, "onResponse : " + response.message());
     }
 
     @Override
-    public void onError(Call call, Response response, Exception exception, Object knownObject) {
-        super.onError(call, response, exception, knownObject);
+    public void onError(Call call, Response response, Exception exception, Object tag) {
+        super.onError(call, response, exception, tag);
         // Logged at error level; the message text can be null, which then prints as "null".
         Log.e(TAG, "onError: " + exception.getLocalizedMessage());
     }
