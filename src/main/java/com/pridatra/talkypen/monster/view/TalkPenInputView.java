@@ -47,13 +47,11 @@ public class TalkPenInputView extends FrameLayout {
     private void init(Context context, AttributeSet attrs) {
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_input_view, this, true);
 
-        // The literal indices 0 to 2 depend on the generated order of the TalkPenInputView
-        // styleable attributes, so adding or renaming one can shift them.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TalkPenInputView);
-        Drawable icon = array.getDrawable(2);
-        String hint = array.getString(1);
+        Drawable icon = array.getDrawable(R.styleable.TalkPenInputView_icon_src);
+        String hint = array.getString(R.styleable.TalkPenInputView_hint_text);
         // An unset attribute shows the eye toggle; an unset icon or hint leaves null.
-        Boolean showEyes = array.getBoolean(0, true);
+        Boolean showEyes = array.getBoolean(R.styleable.TalkPenInputView_eyes_visible, true);
         // Values are already read out, so the array can be recycled before use.
         array.recycle();
 
