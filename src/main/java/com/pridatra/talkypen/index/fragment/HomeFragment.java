@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
         public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context)
                     .setDefaultRequestOptions(new RequestOptions().centerCrop().fitCenter())
-                    .load((String) path)
+                    .load(path)
                     .into(imageView);
         }
     }
