@@ -559,8 +559,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
     }
 
     private boolean fileExists(String bookCode){
-        String path = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3"), bookCode).getAbsolutePath();
-        File bookDirFile  = new File(path);
+        File bookDirFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3"), bookCode);
         return bookDirFile.exists() && bookDirFile.isDirectory() && bookDirFile.listFiles() != null && bookDirFile.listFiles().length > 0;
     }
 
