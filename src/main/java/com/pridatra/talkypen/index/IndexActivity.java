@@ -29,7 +29,6 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pridatra.talkypen.App;
@@ -265,8 +264,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             public void onSuccess(String resultJson) {
                 JSONObject resultObj = JSONObject.parseObject(resultJson);
                 if("1".equals(resultObj.getString("code"))){
-                    JSONArray dataObject = resultObj.getJSONArray("data");
-                    App.bookCodeList = dataObject;
+                    App.bookCodeList = resultObj.getJSONArray("data");
                 }
             }
 
@@ -330,7 +328,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
         permissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         // Coarse location is added only on API 23 and above, where runtime permission requests
         // exist.
-        if(android.os.Build.VERSION.SDK_INT >= 23) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         }
 
@@ -431,8 +429,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
                 // The reply is compared, as hex text, with the same four bytes that sendNotify
                 // writes to fed7. Only a matching reply counts as a connected pen.
                 if ("ffff0000".equalsIgnoreCase(BluetoothLeManager.toHexString(bs))) {
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
-                    mGattCharacteristic = bluetoothGattCharacteristic;
+                    mGattCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"));
                     BluetoothGatt gatt = mConnectSuccbleDevice.getGatt();
                     // Both steps are needed. The local flag routes fed6 notifications to this
                     // client, and the descriptor write below tells the pen to send them.
@@ -486,9 +483,9 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             }
         }
         if (hasService) {
-            BluetoothGattCharacteristic mLightCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000fed7-0000-1000-8000-00805f9b34fb"));
-            if (mLightCharacteristic != null) {
-                mGattCharacteristic = mLightCharacteristic;
+            BluetoothGattCharacteristic fed7Characteristic = mGattService.getCharacteristic(UUID.fromString("0000fed7-0000-1000-8000-00805f9b34fb"));
+            if (fed7Characteristic != null) {
+                mGattCharacteristic = fed7Characteristic;
                 if (mConnectSuccbleDevice != null) {
                     sendNotify();
                 }
@@ -519,15 +516,14 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
             // The status must be exactly 40 hex characters; characters 12 to 19 hold four bytes of
             // the code, stored little-endian. For example "78563412" is reversed pair by pair into
             // "12345678", which is 0x12345678, or 305419896.
-            String codeVlue = new StringBuilder(codeStr.substring(12, 20)).toString();
+            String littleEndianHex = codeStr.substring(12, 20);
             //把小段存儲轉爲大段存儲
-            StringBuilder str = new StringBuilder();
-            for (int i = codeVlue.length() - 2; i >= 0; i -= 2) {
-                String twoStr = codeVlue.substring(i, i + 2);
-                str.append(twoStr);
+            StringBuilder bigEndianHex = new StringBuilder();
+            for (int i = littleEndianHex.length() - 2; i >= 0; i -= 2) {
+                bigEndianHex.append(littleEndianHex.substring(i, i + 2));
             }
             //把16進制轉爲10進制
-            BigInteger bigInteger = new BigInteger(str.toString(), 16);
+            BigInteger bigInteger = new BigInteger(bigEndianHex.toString(), 16);
             checkCodeAndPlay(bigInteger.toString(10));
         } else {
             ToastUtil.showShort(IndexActivity.this, "读取code错误，无法播放");
@@ -563,8 +559,7 @@ public class IndexActivity extends BaseActivity<ActivityIndexBinding> {
     }
 
     private boolean fileExists(String bookCode){
-        String path = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3"), bookCode).getAbsolutePath();
-        File bookDirFile  = new File(path);
+        File bookDirFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + File.separator + "mp3"), bookCode);
         return bookDirFile.exists() && bookDirFile.isDirectory() && bookDirFile.listFiles() != null && bookDirFile.listFiles().length > 0;
     }
 

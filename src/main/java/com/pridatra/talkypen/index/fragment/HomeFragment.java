@@ -1,5 +1,6 @@
 package com.pridatra.talkypen.index.fragment;
 
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
                 if (!BluetoothLeManager.getInstance().isConnect()) {
                     toast("手机蓝牙打开成功，开始扫描设备");
                     // 扫描设备
-                    BluetoothLeManager.getInstance().startLeScan(15000, 0);
+                    BluetoothLeManager.getInstance().startLeScan(15000, ScanSettings.SCAN_MODE_LOW_POWER);
                 }
             } else {
                 AppUtil.startActivity(getActivity(), LoginActivity.class);
@@ -210,8 +211,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
                 bannerList = jsonObject.getJSONObject("data").getJSONArray("list");
                 images.clear();
                 for(int i = 0; i < bannerList.size(); i++) {
-                    JSONObject obj = bannerList.getJSONObject(i);
-                    images.add(obj.getString("image"));
+                    JSONObject banner = bannerList.getJSONObject(i);
+                    images.add(banner.getString("image"));
                 }
                 mBinding.ivBanner.setBannerStyle(1);
                 mBinding.ivBanner.setImageLoader(new DiyImageLoader());
@@ -244,7 +245,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements O
         public void displayImage(Context context, Object path, ImageView imageView) {
             Glide.with(context)
                     .setDefaultRequestOptions(new RequestOptions().centerCrop().fitCenter())
-                    .load((String) path)
+                    .load(path)
                     .into(imageView);
         }
     }

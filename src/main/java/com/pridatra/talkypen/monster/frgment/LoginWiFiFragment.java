@@ -76,8 +76,8 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
         // is the SSID filled and Bluetooth checked; otherwise a toast asks for them.
         rxPermissions.request(permissonsList.toArray(new String[permissonsList.size()])).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     setWifiSsid();
                     checkBluetoothState(getActivity());
                 } else {
@@ -124,8 +124,8 @@ public class LoginWiFiFragment extends BaseFragment<FragmentLoginWifiBinding> {
     private String getConnectWifiSsid() {
         String wifiSsid = null;
         WifiManager wifiManager = (WifiManager) (getActivity().getApplicationContext()).getSystemService(Context.WIFI_SERVICE);
-        // State 1 is WIFI_STATE_DISABLED; in that case an empty name is returned.
-        if (wifiManager.getWifiState() == 1) {
+        // With Wi-Fi disabled an empty name is returned.
+        if (wifiManager.getWifiState() == WifiManager.WIFI_STATE_DISABLED) {
             return "";
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
