@@ -54,7 +54,7 @@ public class MineCachedAdapter extends RecyclerView.Adapter<MineCachedAdapter.Vi
         // text.
         holder.binding.tvListenCount.setText(String.format(itemCountFormat, 0));
         holder.binding.tvSuitable.setText(item.getSuitableName());
-        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteCollection(position));
+        holder.binding.tvDeviceDelete.setOnClickListener(v -> deleteCachedBook(position));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MineCachedAdapter extends RecyclerView.Adapter<MineCachedAdapter.Vi
      * mData is the same list object the caller passed in, so the removal is visible to the caller
      * too. Every row is then redrawn.
      */
-    private void deleteCollection(int pos) {
+    private void deleteCachedBook(int pos) {
         mData.remove(pos);
         notifyDataSetChanged();
     }
