@@ -727,6 +727,14 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
 
     private int mMaxOnceCount = 8; //单次允许失败的次数
 
+    /**
+     * A written command as the log shows it: the AP profile carries the Wi-Fi password, so its bytes
+     * stay out of the log.
+     */
+    private String forLog(String written) {
+        return written.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : written;
+    }
+
 
     BleWriteCallback mBleWriteCallback = new BleWriteCallback() {
 
@@ -734,9 +742,8 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onWriteSuccess(int current, int total, byte[] justWrite) {
             mWriteFailCount = 0;
             String mJustWriteString = HexUtil.formatHexString(justWrite);
-            // The AP profile carries the Wi-Fi password, so its bytes stay out of the log.
             BleLogUtils.e("okmin", "write success, current: " + current + " total: " + total
-                    + " justWrite: " + (mJustWriteString.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : mJustWriteString));
+                    + " justWrite: " + forLog(mJustWriteString));
             mHandler.removeCallbacks(mWriteRetryRun);
             if (mJustWriteString.equals(mDataBleUtils.queryWlanBand)
                     && mDataBleUtils.getCurrent_state() == DataBleUtils.STATE_INIT) {
@@ -759,7 +766,7 @@ public class BleWifiLib implements IDataParse, MyBleConfigResult {
         public void onWriteFailure(BleException exception) {
             boolean b = BleManager.getInstance().isConnected(mBleDevice);
             String data = HexUtil.formatHexString(mData);
-            BleLogUtils.e(b + "=count=" + mWriteFailCount + "==data=" + (data.equals(mDataBleUtils.sendAPProfile) ? "AP profile" : data));
+            BleLogUtils.e(b + "=count=" + mWriteFailCount + "==data=" + forLog(data));
             if (b && mWriteFailCount < 5) {//单次失败超过五次就不在重发了，统一在总次数大于x次的时候提醒重连
                 long delay = (mWriteFailCount * 50) + 300;
                 if (data.equals(mDataBleUtils.queryRepeaterStatus)) {
