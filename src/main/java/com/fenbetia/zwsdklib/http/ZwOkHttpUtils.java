@@ -235,6 +235,13 @@ public class ZwOkHttpUtils {
     }
 
     /**
+     * Statuses 400 to 599 are errors for every call here; any other status is a success.
+     */
+    private static boolean isErrorStatus(Response response) {
+        return response.code() >= 400 && response.code() <= 599;
+    }
+
+    /**
      * Without a callback the call is never enqueued. onBefore runs synchronously on the calling
      * thread before enqueue.
      */
@@ -251,9 +258,9 @@ public class ZwOkHttpUtils {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Statuses 400 to 599 go to onError, with the error body text as the
+                // Error statuses go to onError, with the error body text as the
                 // RuntimeException message. Every other status is treated as success.
-                if (response.code() >= 400 && response.code() <= 599) {
+                if (isErrorStatus(response)) {
                     try {
                         ZwLogUtils.e("wzg", "onResponse="+response.code());
                         sendFailResultCallback(call, response, new RuntimeException(response.body().string()),finalCallBack,tag);
@@ -460,7 +467,7 @@ public class ZwOkHttpUtils {
 
     /**
      * Streams the body into GS_mp3File on a worker thread. A network failure, an HTTP error status
-     * (400 to 599, as in enqueueCall) or a failed read or write reaches onError; the callbacks always
+     * (isErrorStatus) or a failed read or write reaches onError; the callbacks always
      * carry the tag "chatwith", not tag.
      */
     public void getAsyn(final Context context, final Object tag, final File GS_mp3File, String url, final ZwOkCallBack callback){
@@ -477,7 +484,7 @@ public class ZwOkHttpUtils {
             }
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.code() >= 400 && response.code() <= 599) {
+                if (isErrorStatus(response)) {
                     response.close();
                     sendFailResultCallback(call, response, new IOException("HTTP " + response.code()), callback, "chatwith");
                     return;
