@@ -535,8 +535,7 @@ public class WebActivity extends AppCompatActivity {
             return false;
         }
         String mp3_base = Environment.DIRECTORY_DOWNLOADS + File.separator + FOLDER_NAME;
-        String path = new File(getExternalFilesDir(mp3_base), code).getAbsolutePath();
-        File file = new File(path);
+        File file = new File(getExternalFilesDir(mp3_base), code);
         if (file.exists() && file.isDirectory()) {
             File[] files = file.listFiles();
             return files != null && files.length > 0;
