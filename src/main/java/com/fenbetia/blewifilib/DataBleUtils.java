@@ -278,7 +278,7 @@ public class DataBleUtils {
                 if (temp.getConfigureStatus() == 0) {
                     return null;
                 } else {
-                    mExtendAPScanObjs.add(mExtendAPList.get(i));
+                    mExtendAPScanObjs.add(temp);
                 }
             }
         }
